@@ -1,0 +1,125 @@
+package com.ixtara.app;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
+import com.google.gson.Gson;
+import com.ixtara.app.base.BaseActivity;
+import com.ixtara.app.bean.AddressEditBean;
+import com.ixtara.app.bean.MessageEvent;
+import com.ixtara.app.common.ACache;
+import com.ixtara.app.common.SPUtils;
+import com.ixtara.app.login.WelActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Description：主界面，底部标签切换各页面；响应 "location" 定位并保存 "aMapLocation"
+ */
+public class MainActivity extends BaseActivity implements AMapLocationListener {
+    private AMapLocationClient mLocationClient;
+    private Fragment current;
+    private View currentTab;
+
+    @Override
+    protected void initUI() {
+        setContentView(R.layout.activity_main);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void initData() {
+        if (TextUtils.isEmpty(SPUtils.getStringData(this, "token", ""))) {
+            openActivity(WelActivity.class);
+        }
+    }
+
+    @Override
+    protected void initListener() {
+    }
+
+    /**
+     * 登记一个底部标签与它的页面，第一个登记的标签先显示
+     */
+    private void addTab(int tabId, final Fragment fragment) {
+        final View tab = findViewById(tabId);
+        tab.setOnClickListener(v -> showTab(tab, fragment));
+        if (current == null) {
+            showTab(tab, fragment);
+        }
+    }
+
+    private void showTab(View tab, Fragment fragment) {
+        if (fragment == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current != null) {
+            transaction.hide(current);
+            currentTab.setSelected(false);
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.fl_main, fragment);
+        }
+        transaction.commit();
+        current = fragment;
+        currentTab = tab;
+        tab.setSelected(true);
+    }
+
+    @Subscribe
+    public void Event(MessageEvent messageEvent) {
+        if ("location".equals(messageEvent.getMessage())) {
+            location();
+        }
+    }
+
+    private void location() {
+        if (mLocationClient == null) {
+            mLocationClient = new AMapLocationClient(getApplicationContext());
+            AMapLocationClientOption option = new AMapLocationClientOption();
+            option.setNeedAddress(true);
+            option.setOnceLocation(true);
+            mLocationClient.setLocationOption(option);
+            mLocationClient.setLocationListener(this);
+        }
+        mLocationClient.startLocation();
+    }
+
+    @Override
+    public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+            return;
+        }
+        AddressEditBean addressEditBean = new AddressEditBean();
+        addressEditBean.setProvince(aMapLocation.getProvince());
+        addressEditBean.setCity(aMapLocation.getCity());
+        addressEditBean.setArea(aMapLocation.getDistrict());
+        addressEditBean.setAreaCode(aMapLocation.getAdCode());
+        addressEditBean.setCityCode(aMapLocation.getCityCode());
+        addressEditBean.setLat(aMapLocation.getLatitude() + "");
+        addressEditBean.setLng(aMapLocation.getLongitude() + "");
+        String json = new Gson().toJson(addressEditBean);
+        ACache.get(this).put("aMapLocation", json);
+        SPUtils.saveStringData(this, "aMapLocation", json);
+        EventBus.getDefault().post(new MessageEvent("onLocation"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+    }
+}

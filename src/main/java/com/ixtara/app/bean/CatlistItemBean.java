@@ -1,0 +1,18 @@
+package com.ixtara.app.bean;
+
+/**
+ * Description：商家分类 c=Mch&a=catlist
+ */
+public class CatlistItemBean {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixtara.app.bean;
+
+/**
+ * Description：商家详情
+ */
+public class MchDetailsBean {
+}

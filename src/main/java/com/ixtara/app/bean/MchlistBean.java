@@ -1,0 +1,34 @@
+package com.ixtara.app.bean;
+
+import java.util.List;
+
+/**
+ * Description：商家列表 c=Mch&a=mchlist
+ */
+public class MchlistBean {
+
+    private List<ListBean> list;
+    private String count;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public static class ListBean {
+
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

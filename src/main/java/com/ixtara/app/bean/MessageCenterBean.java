@@ -1,0 +1,18 @@
+package com.ixtara.app.bean;
+
+import java.util.List;
+
+/**
+ * Description：文章列表 c=Article&a=getArticleList
+ */
+public class MessageCenterBean {
+
+    private List<MessageCenterChildBean> list;
+
+    public List<MessageCenterChildBean> getList() {
+        return list;
+    }
+
+    public static class MessageCenterChildBean {
+    }
+}
