@@ -21,7 +21,7 @@ public class NewsActivity extends BaseActivity {
 
     @Override
     protected void initUI() {
-        setContentView(R.layout.activity_news);
+        setContentView(R.layout.activity_plain);
         ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("title"));
         findViewById(R.id.tv_left).setOnClickListener(v -> finish());
     }
