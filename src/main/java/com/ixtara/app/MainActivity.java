@@ -46,34 +46,31 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
     }
 
     /**
-     * 登记一个底部标签与它的页面，第一个登记的标签先显示
+     * 登记一个底部标签与它的页面：页面都在启动时加入，第一个显示，其余隐藏
      */
     private void addTab(int tabId, final Fragment fragment) {
         final View tab = findViewById(tabId);
         tab.setOnClickListener(v -> showTab(tab, fragment));
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().add(R.id.fl_main, fragment);
         if (current == null) {
-            showTab(tab, fragment);
+            current = fragment;
+            currentTab = tab;
+            tab.setSelected(true);
+        } else {
+            transaction.hide(fragment);
         }
+        transaction.commit();
     }
 
     private void showTab(View tab, Fragment fragment) {
         if (fragment == current) {
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current != null) {
-            transaction.hide(current);
-            currentTab.setSelected(false);
-        }
-        if (fragment.isAdded()) {
-            transaction.show(fragment);
-        } else {
-            transaction.add(R.id.fl_main, fragment);
-        }
-        transaction.commit();
+        getSupportFragmentManager().beginTransaction().hide(current).show(fragment).commit();
+        currentTab.setSelected(false);
+        tab.setSelected(true);
         current = fragment;
         currentTab = tab;
-        tab.setSelected(true);
     }
 
     @Subscribe
