@@ -22,4 +22,29 @@ class Apply {
         data.add("remark", found.get("remark"));
         return Backend.ok(data);
     }
+
+    /** Applies for a type: a new application waits for review; a refused one may be sent again. */
+    static Object ApplyRole(Request r) {
+        String uid = r.user().get("id").getAsString();
+        String type = r.param("type", "");
+        for (JsonObject application : Db.table("applications")) {
+            if (application.get("uid").getAsString().equals(uid) && application.get("type").getAsString().equals(type)) {
+                String status = application.get("status").getAsString();
+                if (!"2".equals(status)) {
+                    return Backend.fail(1, "1".equals(status) ? "已通过审核" : "已提交申请，请等待审核");
+                }
+                application.addProperty("status", "0");
+                application.addProperty("remark", "");
+                return Backend.ok("申请成功", null);
+            }
+        }
+        JsonObject application = new JsonObject();
+        application.addProperty("id", Db.nextId("applications"));
+        application.addProperty("uid", Integer.parseInt(uid));
+        application.addProperty("type", type);
+        application.addProperty("status", "0");
+        application.addProperty("remark", "");
+        Db.table("applications").add(application);
+        return Backend.ok("申请成功", null);
+    }
 }

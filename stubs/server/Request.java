@@ -18,6 +18,8 @@ class Request {
     private final Map<String, String> query = new HashMap<>();
     private final Map<String, String> params = new HashMap<>();
     final List<byte[]> files = new ArrayList<>();
+    /** The uploaded files by their form field name. */
+    final Map<String, byte[]> namedFiles = new HashMap<>();
 
     static Request parse(HttpExchange exchange) throws IOException {
         Request request = new Request();
@@ -69,6 +71,7 @@ class Request {
             String name = head.substring(nameAt + 6, head.indexOf('"', nameAt + 6));
             if (head.contains("filename=\"")) {
                 files.add(value.getBytes(StandardCharsets.ISO_8859_1));
+                namedFiles.put(name, files.get(files.size() - 1));
             } else {
                 params.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
