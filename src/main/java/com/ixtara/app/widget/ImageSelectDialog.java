@@ -2,6 +2,7 @@ package com.ixtara.app.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -46,7 +47,8 @@ public class ImageSelectDialog extends Dialog {
         PickFragment fragment = new PickFragment();
         fragment.camera = camera;
         fragment.listener = listener;
-        ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction().add(fragment, "image_select").commitNow();
+        // 对话框的 Context 是包着 Activity 的 ContextThemeWrapper
+        ((FragmentActivity) ((ContextWrapper) getContext()).getBaseContext()).getSupportFragmentManager().beginTransaction().add(fragment, "image_select").commitNow();
         dismiss();
     }
 
