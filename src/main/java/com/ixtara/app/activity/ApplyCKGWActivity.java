@@ -195,8 +195,6 @@ public class ApplyCKGWActivity extends BaseActivity {
                         ExchangeAreadata.clear();
                     }
                     ExchangeAreadata.addAll(response.getData().getData());//添加数据
-                    ExchangeAreadata.addAll(response.getData().getData());//添加数据
-                    ExchangeAreadata.addAll(response.getData().getData());//添加数据
                     if (ExchangeAreadata.size() == 0) {
                         hasdata = false;
                     }

@@ -16,9 +16,16 @@ public class ExchangeOrderBean {
 
     public static class DataBean implements Serializable {
 
+        private String order_num;
         private String img;
         private String good_name;
         private String price;
+        private String express_number;
+        private String logistics;
+
+        public String getOrder_num() {
+            return order_num;
+        }
 
         public String getImg() {
             return img;
@@ -30,6 +37,14 @@ public class ExchangeOrderBean {
 
         public String getPrice() {
             return price;
+        }
+
+        public String getExpress_number() {
+            return express_number;
+        }
+
+        public String getLogistics() {
+            return logistics;
         }
     }
 }

@@ -371,8 +371,6 @@ public class ExchangeAreaFragment extends BaseLazyFragment implements View.OnCli
                         ExchangeAreadata.clear();
                     }
                     ExchangeAreadata.addAll(response.getData().getData());
-                    ExchangeAreadata.addAll(response.getData().getData());
-                    ExchangeAreadata.addAll(response.getData().getData());
                     if (ExchangeAreadata.size() == 0) {
                         hasdata = false;
                     }
