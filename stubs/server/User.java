@@ -1,7 +1,13 @@
 // Part of the backend stand-in (see Backend.java): the signed-in user's account.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 class User {
     static Object getUserMsg(Request r) {
@@ -20,5 +26,188 @@ class User {
         data.add("user_detail", detail);
         data.add("user_msg", msg);
         return Backend.ok(data);
+    }
+
+    /** Speed-up videos a day, and the locked GW each one releases. */
+    static final int VIDEO_CAP = 12;
+    static final BigDecimal VIDEO_RELEASE_GW = new BigDecimal("0.5");
+
+    /** The new-user tasks: each one's share value and whether it is done. */
+    static Object NewTask(Request r) {
+        JsonObject user = r.user();
+        String uid = user.get("id").getAsString();
+        JsonObject data = Db.table("new_tasks").get(0).deepCopy();
+        data.addProperty("is_realname", RealName.status(uid) == 1 ? 1 : 0);
+        data.addProperty("is_b_alipay", user.get("alipay_account").isJsonNull() || user.get("alipay_account").getAsString().isEmpty() ? 0 : 1);
+        data.addProperty("is_auth", user.has("is_auth") ? user.get("is_auth").getAsInt() : 0);
+        data.addProperty("is_share", team(uid).isEmpty() ? 0 : 1);
+        return Backend.ok(data);
+    }
+
+    /** A watched speed-up video releases locked GW into the user's GW, up to VIDEO_CAP videos a day. */
+    static Object watchVideo(Request r) {
+        JsonObject user = r.user();
+        JsonObject row = TaskModule.taskUser(user);
+        int watched = row.get("video_watched").getAsInt();
+        if (watched >= VIDEO_CAP) {
+            return Backend.fail(1, "今日加速已达到上限");
+        }
+        row.addProperty("video_watched", watched + 1);
+        BigDecimal locked = lockedGw(user);
+        BigDecimal release = locked.min(VIDEO_RELEASE_GW);
+        user.addProperty("lock_gw", locked.subtract(release).stripTrailingZeros().toPlainString());
+        UserBalanceRecord.change(user, 5, release, "视频加速释放");
+        return Backend.ok("加速成功", null);
+    }
+
+    static Object watchVideoCount(Request r) {
+        JsonObject user = r.user();
+        JsonObject data = new JsonObject();
+        data.addProperty("count", TaskModule.taskUser(user).get("video_watched").getAsString());
+        data.addProperty("lock_gw", lockedGw(user));
+        return Backend.ok(data);
+    }
+
+    /** The user's maker level with its figures, and what each level asks for. */
+    static Object CK(Request r) {
+        JsonObject user = r.user();
+        JsonObject info = new JsonObject();
+        info.addProperty("start_id", user.has("start_id") ? user.get("start_id").getAsInt() : 0);
+        info.addProperty("referrer_count", String.valueOf(team(user.get("id").getAsString()).size()));
+        info.addProperty("activity", activity(user).toPlainString());
+        info.addProperty("d_activity", teamActivity(user.get("id").getAsString()).toPlainString());
+        JsonArray levels = new JsonArray();
+        Db.table("maker_levels").forEach(levels::add);
+        JsonObject data = new JsonObject();
+        data.add("userinfo", info);
+        data.add("list", levels);
+        return Backend.ok(data);
+    }
+
+    /** The user's figures and those of the team: direct members (team1) and theirs (team2). */
+    static Object getTeamInfo(Request r) {
+        JsonObject user = r.user();
+        String uid = user.get("id").getAsString();
+        List<JsonObject> team1 = team(uid);
+        List<JsonObject> team2 = team2(uid);
+        List<JsonObject> all = new ArrayList<>(team1);
+        all.addAll(team2);
+        String today = Db.now().substring(0, 10);
+        String yesterday = LocalDate.parse(today).minusDays(1).toString();
+        String month = today.substring(0, 7);
+        JsonObject data = new JsonObject();
+        for (String field : new String[]{"avatar", "phone", "auth_code", "start_id"}) {
+            data.add(field, user.get(field));
+        }
+        data.add("username", user.get("nickname"));
+        data.addProperty("referrer_num", team1.size());
+        data.addProperty("team1_num", team1.size());
+        data.addProperty("team2_num", team2.size());
+        data.addProperty("today_count", joined(all, today, false));
+        data.addProperty("yesterday_count", joined(all, yesterday, false));
+        data.addProperty("today_effective_count", String.valueOf(joined(all, today, true)));
+        data.addProperty("mouth_count", String.valueOf(joined(all, month, false)));
+        data.addProperty("mouth_effective_count", String.valueOf(joined(all, month, true)));
+        data.addProperty("effective_num", String.valueOf(joined(all, "", true)));
+        data.addProperty("effective_team1_num", String.valueOf(joined(team1, "", true)));
+        data.addProperty("effective_team2_num", String.valueOf(joined(team2, "", true)));
+        data.addProperty("activity", activity(user).toPlainString());
+        data.addProperty("d_activity", teamActivity(uid).toPlainString());
+        return Backend.ok(data);
+    }
+
+    /** A page (10) of the direct (type 1) or indirect (type 2) members, with their figures. */
+    static Object getTeamList(Request r) {
+        String uid = r.user().get("id").getAsString();
+        List<JsonObject> members = "2".equals(r.param("type")) ? team2(uid) : team(uid);
+        String today = Db.now().substring(0, 10);
+        String month = today.substring(0, 7);
+        String lastMonth = LocalDate.parse(today).minusMonths(1).toString().substring(0, 7);
+        JsonArray list = new JsonArray();
+        for (JsonObject member : Db.page(members, r.intParam("page", 1), 10)) {
+            String id = member.get("id").getAsString();
+            JsonObject row = new JsonObject();
+            row.add("avatar", member.get("avatar"));
+            row.add("referrer_name", Db.find("users", "id", member.get("referrer_id").getAsString()).get("nickname"));
+            row.add("name", member.get("nickname"));
+            row.add("phone", member.get("phone"));
+            row.add("register_time", member.get("register_time"));
+            int orders = 0;
+            for (JsonObject order : Db.table("orders")) {
+                orders += order.get("seller_id").getAsString().equals(id) ? 1 : 0;
+            }
+            row.addProperty("order_count", String.valueOf(orders));
+            row.addProperty("team_count", String.valueOf(team(id).size()));
+            row.addProperty("today_predict", earned(id, today).toPlainString());
+            row.addProperty("month_predict", earned(id, month).toPlainString());
+            row.addProperty("last_month_predict", earned(id, lastMonth).toPlainString());
+            row.add("group_id", member.get("group_id"));
+            row.addProperty("activity", activity(member).toPlainString());
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("count", members.size());
+        return Backend.ok(data);
+    }
+
+    /** The users the given one invited. */
+    static List<JsonObject> team(String uid) {
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonObject user : Db.table("users")) {
+            if (user.get("referrer_id").getAsString().equals(uid)) {
+                members.add(user);
+            }
+        }
+        return members;
+    }
+
+    /** The users the given one's members invited. */
+    static List<JsonObject> team2(String uid) {
+        List<JsonObject> members = new ArrayList<>();
+        team(uid).forEach(member -> members.addAll(team(member.get("id").getAsString())));
+        return members;
+    }
+
+    /** How many of the members joined in a period ("" any time, "yyyy-MM", "yyyy-MM-dd"), only effective ones (activity above 0) if asked. */
+    private static int joined(List<JsonObject> members, String period, boolean effective) {
+        int count = 0;
+        for (JsonObject member : members) {
+            if (member.get("register_time").getAsString().startsWith(period) && (!effective || activity(member).signum() > 0)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static BigDecimal activity(JsonObject user) {
+        return UserBalanceRecord.balance(user, 7);
+    }
+
+    /** The activity of the team (direct and indirect members). */
+    private static BigDecimal teamActivity(String uid) {
+        List<JsonObject> members = team(uid);
+        members.addAll(team2(uid));
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject member : members) {
+            sum = sum.add(activity(member));
+        }
+        return sum;
+    }
+
+    private static BigDecimal lockedGw(JsonObject user) {
+        return user.has("lock_gw") ? user.get("lock_gw").getAsBigDecimal() : BigDecimal.ZERO;
+    }
+
+    /** The CK a user gained in a period. */
+    private static BigDecimal earned(String uid, String period) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject record : Db.table("balance_records")) {
+            if (record.get("uid").getAsString().equals(uid) && record.get("type").getAsInt() == 2
+                    && "add".equals(record.get("action").getAsString()) && record.get("create_time").getAsString().startsWith(period)) {
+                sum = sum.add(record.get("money").getAsBigDecimal());
+            }
+        }
+        return sum;
     }
 }
