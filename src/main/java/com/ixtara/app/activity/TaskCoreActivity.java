@@ -609,7 +609,7 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
                     txt_11.setText("分享值+" + newTaskBean.getRealname());
                     txt_12.setText("分享值+" + newTaskBean.getB_alipay());
                     txt_13.setText("分享值+" + newTaskBean.getAuth());
-                    txt_14.setText("分享值+" + newTaskBean.getRealname());
+                    txt_14.setText("分享值+" + newTaskBean.getShare());
 
                     if (newTaskBean.getIs_realname() == 0) {
                         btn15.setImageResource(R.mipmap.uncompleted);
