@@ -24,6 +24,8 @@ import java.io.OutputStream;
  */
 public class ImageSelectDialog extends Dialog {
     private onImageSelectDialogListener listener;
+    /** 打开对话框的页面（对话框自己的 Context 是套了主题的包装，不是页面） */
+    private final FragmentActivity activity;
 
     public interface onImageSelectDialogListener {
         void onImageSelectResult(String url);
@@ -31,6 +33,7 @@ public class ImageSelectDialog extends Dialog {
 
     public ImageSelectDialog(Context context, int themeResId) {
         super(context, themeResId);
+        activity = (FragmentActivity) context;
         setContentView(R.layout.dialog_image_select);
         findViewById(R.id.btn_camera).setOnClickListener(v -> pick(true));
         findViewById(R.id.btn_album).setOnClickListener(v -> pick(false));
@@ -46,7 +49,7 @@ public class ImageSelectDialog extends Dialog {
         PickFragment fragment = new PickFragment();
         fragment.camera = camera;
         fragment.listener = listener;
-        ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction().add(fragment, "image_select").commitNow();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "image_select").commitNow();
         dismiss();
     }
 
