@@ -91,6 +91,20 @@ public class BusinessCheckActivity extends BaseNewActivity implements PayOnclick
         context.startActivity(intent);
     }
 
+    /**
+     * 从商家列表打开：商家 id、定位经纬度与商家名称
+     */
+    public static void actionStart(Context context, String mch_id, String longitude, String latitude, String name) {
+        Intent intent = new Intent(context, BusinessCheckActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("mch_id", mch_id);
+        bundle.putString("longitude", longitude);
+        bundle.putString("latitude", latitude);
+        bundle.putString("name", name);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
     @Override
     protected void initUI() {
         Log.e("111","454553");
@@ -108,6 +122,7 @@ public class BusinessCheckActivity extends BaseNewActivity implements PayOnclick
             Bundle bundle = intent.getExtras(); //获取Bundle对象
             if (bundle != null) {
                 mch_id = bundle.getString("mch_id");
+                name = bundle.getString("name");
             }
         }
         tvTitle.setText(name == null ? "商家详情" : name);

@@ -122,7 +122,7 @@ public class NearbyBusinessesActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The stored coordinates go along with the merchant id and name, so
                 // addressEditBean must be set before any item is shown.
-                BusinessActivity.actionStart(NearbyBusinessesActivity.this, ExchangeAreadata.get(position).getId(),
+                BusinessCheckActivity.actionStart(NearbyBusinessesActivity.this, ExchangeAreadata.get(position).getId(),
                         addressEditBean.getLng(),addressEditBean.getLat(),ExchangeAreadata.get(position).getName());
             }
         });

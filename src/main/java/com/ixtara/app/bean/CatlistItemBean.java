@@ -7,6 +7,7 @@ public class CatlistItemBean {
 
     private String id;
     private String name;
+    private String icon;
 
     public String getId() {
         return id;
@@ -14,5 +15,9 @@ public class CatlistItemBean {
 
     public String getName() {
         return name;
+    }
+
+    public String getIcon() {
+        return icon;
     }
 }

@@ -22,6 +22,9 @@ public class MchlistBean {
 
         private String id;
         private String name;
+        private String head_portrait;
+        private String address;
+        private String distance;
 
         public String getId() {
             return id;
@@ -29,6 +32,18 @@ public class MchlistBean {
 
         public String getName() {
             return name;
+        }
+
+        public String getHead_portrait() {
+            return head_portrait;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getDistance() {
+            return distance;
         }
     }
 }

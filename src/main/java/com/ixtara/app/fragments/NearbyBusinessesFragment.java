@@ -29,8 +29,9 @@ import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.ixtara.app.R;
 import com.ixtara.app.activity.BaoYouActivity;
-import com.ixtara.app.activity.BusinessActivity;
+import com.ixtara.app.activity.BusinessCheckActivity;
 import com.ixtara.app.activity.MyShopMallOrderActivity;
+import com.ixtara.app.activity.NearbyBusinessesActivity;
 import com.ixtara.app.adapter.NearbyBusinessesAdapter;
 import com.ixtara.app.adapter.NearbyBusinessesSmallAdapter;
 import com.ixtara.app.base.BaseLazyFragment;
@@ -248,14 +249,20 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
         nearbyBusinessesAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                // Only category id "1" reacts to a click, opening BaoYouActivity with type "20".
-                // Every other id is ignored.
+                // Category id "1" opens BaoYouActivity with type "20"; every other id opens the
+                // merchants of that category.
                 String id = homeItems.get(position).getId();
                 switch (id) {
                     case "1":
                         Intent intent = new Intent(getActivity(), BaoYouActivity.class);
                         intent.putExtra("type", "20");
                         startActivity(intent);
+                        break;
+                    default:
+                        Intent category = new Intent(getActivity(), NearbyBusinessesActivity.class);
+                        category.putExtra("cat_id", id);
+                        category.putExtra("title", homeItems.get(position).getName());
+                        startActivity(category);
                         break;
                 }
             }
@@ -302,7 +309,7 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // BaseQuickAdapter reports the position without the header row, so it indexes
                 // todayHighlightsBeans directly.
-                BusinessActivity.actionStart(getActivity(), ((MchlistBean.ListBean) todayHighlightsBeans.get(position)).getId(),addressEditBean.getLng(),addressEditBean.getLat(),((MchlistBean.ListBean) todayHighlightsBeans.get(position)).getName());
+                BusinessCheckActivity.actionStart(getActivity(), ((MchlistBean.ListBean) todayHighlightsBeans.get(position)).getId(),addressEditBean.getLng(),addressEditBean.getLat(),((MchlistBean.ListBean) todayHighlightsBeans.get(position)).getName());
             }
         });
     }
@@ -323,9 +330,7 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
             public void onSuccess(int statusCode, Response<List<CatlistItemBean>> response) {
                 if (response.isSuccess()) {
                     homeItems.clear();
-                    for (int i = 0; i < response.getData().size(); i++) {
-                        homeItems.addAll(response.getData());
-                    }
+                    homeItems.addAll(response.getData());
                     nearbyBusinessesAdapter.notifyDataSetChanged();
                 } else {
                     showToast(response.getMsg());
@@ -436,8 +441,6 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
                     if (indexNum == 1) {
                         todayHighlightsBeans.clear();
                     }
-                    todayHighlightsBeans.addAll(response.getData().getList());
-                    todayHighlightsBeans.addAll(response.getData().getList());
                     todayHighlightsBeans.addAll(response.getData().getList());
                     if (todayHighlightsBeans.size() == 0)
                         hasdata = false;
