@@ -136,7 +136,7 @@ public class PushShoplistActivity extends BaseActivity {
             // The token is read again on every request, so a token updated elsewhere is picked up.
             token = SPUtils.getStringData(getComeActivity(), "token", "");
             params.put("token", token);
-            params.put("pgge", indexNum);
+            params.put("page", indexNum);
             HttpUtils.post("https://shop.example/app.php?c=PushHand&a=mchList", params, new onOKJsonHttpResponseHandler<PushshopListBean>(new TypeToken<Response<PushshopListBean>>() {
             }) {
                 @Override

@@ -214,7 +214,7 @@ public class UpgradeActivity extends BaseActivity {
                         if (response.isSuccess()) {
                             UserStatusBean userStatusBean = response.getData();
 
-                            if (isDestroy(getComeActivity())) {
+                            if (!isDestroy(getComeActivity())) {
                                 Glide.with(getComeActivity()).load(userStatusBean.getAvatar())
                                         .dontAnimate()
                                         .placeholder(R.mipmap.icon_defult_boy)

@@ -112,6 +112,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         return new DecimalFormat("0.##").format(num);
     }
 
+    /**
+     * 页面是否已关闭（为空、正在关闭或已销毁）
+     */
+    public boolean isDestroy(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
     @Override
     protected void onDestroy() {
         closeLoadingDialog();
