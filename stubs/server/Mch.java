@@ -256,6 +256,7 @@ class Mch {
             mch.addProperty(field, r.param(field, ""));
         }
         mch.addProperty("agent_id", agent);
+        mch.addProperty("createtime", Db.now());
         mch.addProperty("deduct_rate", 0.1);
         mch.addProperty("return_rate", 0.05);
         return Backend.ok("申请成功", null);

@@ -50,4 +50,60 @@ class User {
         user.addProperty("avatar", Db.saveUpload(r.files.get(0)));
         return Backend.ok("修改成功", null);
     }
+
+    /**
+     * The member's level and the way to the next one: the level's requirements (user_groups), the users the
+     * member referred (direct) and those they referred (indirect), each effective once active, paid bills,
+     * and the income so far (cloud-store income and pusher commissions).
+     */
+    static Object userStatus(Request r) {
+        JsonObject user = r.user();
+        String uid = user.get("id").getAsString();
+        JsonObject group = Db.find("user_groups", "id", user.get("group_id").getAsString());
+        List<JsonObject> direct = referred(uid);
+        List<JsonObject> indirect = new ArrayList<>();
+        for (JsonObject child : direct) {
+            indirect.addAll(referred(child.get("id").getAsString()));
+        }
+        int purchases = 0;
+        for (JsonObject bill : Db.table("bills")) {
+            purchases += bill.get("uid").getAsString().equals(uid) && bill.get("status").getAsInt() == 1 ? 1 : 0;
+        }
+        double income = Double.parseDouble(PushHand.sum(PushHand.commissions(uid, null)));
+        for (JsonObject row : Db.table("cloud_incomes")) {
+            income += row.get("uid").getAsString().equals(uid) ? row.get("money").getAsDouble() : 0;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("role", user.get("group_id").getAsInt());
+        data.add("avatar", user.get("avatar"));
+        data.addProperty("direct_push", direct.size());
+        data.addProperty("indirect", indirect.size());
+        data.addProperty("direct_push_effective", effective(direct));
+        data.addProperty("between_push_effective", effective(indirect));
+        data.addProperty("purchase_count", purchases);
+        data.addProperty("total_money", Math.round(income * 100) / 100.0);
+        for (String field : new String[]{"require_count", "direct_push_require_count", "total_require_count", "total_require_purchase", "baoji"}) {
+            data.add(field, group.get(field));
+        }
+        return Backend.ok(data);
+    }
+
+    private static List<JsonObject> referred(String uid) {
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonObject user : Db.table("users")) {
+            if (user.get("referrer_id").getAsString().equals(uid)) {
+                users.add(user);
+            }
+        }
+        return users;
+    }
+
+    /** Users with any activity count as effective. */
+    private static int effective(List<JsonObject> users) {
+        int count = 0;
+        for (JsonObject user : users) {
+            count += user.has("activity") && Double.parseDouble(user.get("activity").getAsString()) > 0 ? 1 : 0;
+        }
+        return count;
+    }
 }
