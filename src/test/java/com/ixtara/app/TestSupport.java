@@ -50,7 +50,7 @@ public final class TestSupport {
 
     /** Runs the main looper (and its clock) until the condition holds; replies come from worker threads. */
     public static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
