@@ -2,11 +2,13 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 class User {
@@ -28,6 +30,86 @@ class User {
         return Backend.ok(data);
     }
 
+    /** The user's cloud-store income, newest first, 10 a page. */
+    static Object cloud_store(Request r) {
+        String uid = r.user().get("id").getAsString();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject income : Db.table("cloud_incomes")) {
+            if (income.get("uid").getAsString().equals(uid)) {
+                rows.add(income);
+            }
+        }
+        rows.sort(Comparator.comparing((JsonObject row) -> row.get("pay_time").getAsString()).reversed());
+        JsonObject data = new JsonObject();
+        data.add("list", Backend.GSON.toJsonTree(Db.page(rows, r.intParam("page", 1), 10)));
+        data.addProperty("count", String.valueOf(rows.size()));
+        return Backend.ok(data);
+    }
+
+    static Object editUserAvatar(Request r) {
+        JsonObject user = r.user();
+        if (r.files.isEmpty()) {
+            return Backend.fail(1, "请选择图片");
+        }
+        user.addProperty("avatar", Db.saveUpload(r.files.get(0)));
+        return Backend.ok("修改成功", null);
+    }
+
+    /**
+     * The member's level and the way to the next one: the level's requirements (user_groups), the users the
+     * member referred (direct) and those they referred (indirect), each effective once active, paid bills,
+     * and the income so far (cloud-store income and pusher commissions).
+     */
+    static Object userStatus(Request r) {
+        JsonObject user = r.user();
+        String uid = user.get("id").getAsString();
+        JsonObject group = Db.find("user_groups", "id", user.get("group_id").getAsString());
+        List<JsonObject> direct = referred(uid);
+        List<JsonObject> indirect = new ArrayList<>();
+        for (JsonObject child : direct) {
+            indirect.addAll(referred(child.get("id").getAsString()));
+        }
+        int purchases = 0;
+        for (JsonObject bill : Db.table("bills")) {
+            purchases += bill.get("uid").getAsString().equals(uid) && bill.get("status").getAsInt() == 1 ? 1 : 0;
+        }
+        double income = Double.parseDouble(PushHand.sum(PushHand.commissions(uid, null)));
+        for (JsonObject row : Db.table("cloud_incomes")) {
+            income += row.get("uid").getAsString().equals(uid) ? row.get("money").getAsDouble() : 0;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("role", user.get("group_id").getAsInt());
+        data.add("avatar", user.get("avatar"));
+        data.addProperty("direct_push", direct.size());
+        data.addProperty("indirect", indirect.size());
+        data.addProperty("direct_push_effective", effective(direct));
+        data.addProperty("between_push_effective", effective(indirect));
+        data.addProperty("purchase_count", purchases);
+        data.addProperty("total_money", Math.round(income * 100) / 100.0);
+        for (String field : new String[]{"require_count", "direct_push_require_count", "total_require_count", "total_require_purchase", "baoji"}) {
+            data.add(field, group.get(field));
+        }
+        return Backend.ok(data);
+    }
+
+    private static List<JsonObject> referred(String uid) {
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonObject user : Db.table("users")) {
+            if (user.get("referrer_id").getAsString().equals(uid)) {
+                users.add(user);
+            }
+        }
+        return users;
+    }
+
+    /** Users with any activity count as effective. */
+    private static int effective(List<JsonObject> users) {
+        int count = 0;
+        for (JsonObject user : users) {
+            count += user.has("activity") && Double.parseDouble(user.get("activity").getAsString()) > 0 ? 1 : 0;
+        }
+        return count;
+    }
     /** Speed-up videos a day, and the locked GW each one releases. */
     static final int VIDEO_CAP = 12;
     static final BigDecimal VIDEO_RELEASE_GW = new BigDecimal("0.5");
@@ -38,9 +120,10 @@ class User {
         String uid = user.get("id").getAsString();
         JsonObject data = Db.table("new_tasks").get(0).deepCopy();
         data.addProperty("is_realname", RealName.status(uid) == 1 ? 1 : 0);
-        data.addProperty("is_b_alipay", user.get("alipay_account").isJsonNull() || user.get("alipay_account").getAsString().isEmpty() ? 0 : 1);
+        JsonElement alipay = user.get("alipay_account");
+        data.addProperty("is_b_alipay", alipay == null || alipay.isJsonNull() || alipay.getAsString().isEmpty() ? 0 : 1);
         data.addProperty("is_auth", user.has("is_auth") ? user.get("is_auth").getAsInt() : 0);
-        data.addProperty("is_share", team(uid).isEmpty() ? 0 : 1);
+        data.addProperty("is_share", referred(uid).isEmpty() ? 0 : 1);
         return Backend.ok(data);
     }
 
@@ -73,7 +156,7 @@ class User {
         JsonObject user = r.user();
         JsonObject info = new JsonObject();
         info.addProperty("start_id", user.has("start_id") ? user.get("start_id").getAsInt() : 0);
-        info.addProperty("referrer_count", String.valueOf(team(user.get("id").getAsString()).size()));
+        info.addProperty("referrer_count", String.valueOf(referred(user.get("id").getAsString()).size()));
         info.addProperty("activity", activity(user).toPlainString());
         info.addProperty("d_activity", teamActivity(user.get("id").getAsString()).toPlainString());
         JsonArray levels = new JsonArray();
@@ -88,7 +171,7 @@ class User {
     static Object getTeamInfo(Request r) {
         JsonObject user = r.user();
         String uid = user.get("id").getAsString();
-        List<JsonObject> team1 = team(uid);
+        List<JsonObject> team1 = referred(uid);
         List<JsonObject> team2 = team2(uid);
         List<JsonObject> all = new ArrayList<>(team1);
         all.addAll(team2);
@@ -116,10 +199,11 @@ class User {
         return Backend.ok(data);
     }
 
-    /** A page (10) of the direct (type 1) or indirect (type 2) members, with their figures. */
+    /** A page (10) of the direct (type 1) or indirect (type 2) members in the order they joined, with their figures. */
     static Object getTeamList(Request r) {
         String uid = r.user().get("id").getAsString();
-        List<JsonObject> members = "2".equals(r.param("type")) ? team2(uid) : team(uid);
+        List<JsonObject> members = "2".equals(r.param("type")) ? team2(uid) : referred(uid);
+        members.sort(Comparator.comparingInt(member -> member.get("id").getAsInt()));
         String today = Db.now().substring(0, 10);
         String month = today.substring(0, 7);
         String lastMonth = LocalDate.parse(today).minusMonths(1).toString().substring(0, 7);
@@ -137,7 +221,7 @@ class User {
                 orders += order.get("seller_id").getAsString().equals(id) ? 1 : 0;
             }
             row.addProperty("order_count", String.valueOf(orders));
-            row.addProperty("team_count", String.valueOf(team(id).size()));
+            row.addProperty("team_count", String.valueOf(referred(id).size()));
             row.addProperty("today_predict", earned(id, today).toPlainString());
             row.addProperty("month_predict", earned(id, month).toPlainString());
             row.addProperty("last_month_predict", earned(id, lastMonth).toPlainString());
@@ -151,21 +235,10 @@ class User {
         return Backend.ok(data);
     }
 
-    /** The users the given one invited. */
-    static List<JsonObject> team(String uid) {
-        List<JsonObject> members = new ArrayList<>();
-        for (JsonObject user : Db.table("users")) {
-            if (user.get("referrer_id").getAsString().equals(uid)) {
-                members.add(user);
-            }
-        }
-        return members;
-    }
-
     /** The users the given one's members invited. */
     static List<JsonObject> team2(String uid) {
         List<JsonObject> members = new ArrayList<>();
-        team(uid).forEach(member -> members.addAll(team(member.get("id").getAsString())));
+        referred(uid).forEach(member -> members.addAll(referred(member.get("id").getAsString())));
         return members;
     }
 
@@ -186,7 +259,7 @@ class User {
 
     /** The activity of the team (direct and indirect members). */
     private static BigDecimal teamActivity(String uid) {
-        List<JsonObject> members = team(uid);
+        List<JsonObject> members = referred(uid);
         members.addAll(team2(uid));
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject member : members) {

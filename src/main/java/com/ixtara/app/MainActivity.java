@@ -16,6 +16,7 @@ import com.ixtara.app.bean.MessageEvent;
 import com.ixtara.app.common.ACache;
 import com.ixtara.app.common.SPUtils;
 import com.ixtara.app.fragments.ExchangeAreaFragment;
+import com.ixtara.app.fragments.NearbyBusinessesFragment;
 import com.ixtara.app.login.WelActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,6 +34,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
     protected void initUI() {
         setContentView(R.layout.activity_main);
         EventBus.getDefault().register(this);
+        addTab(R.id.tab_nearby, new NearbyBusinessesFragment());
         addTab(R.id.tab_exchange, new ExchangeAreaFragment());
     }
 

@@ -23,6 +23,7 @@ import com.ixtara.app.activity.ActiveActivity;
 import com.ixtara.app.activity.AdVideo1Activity;
 import com.ixtara.app.activity.AdVideoActivity;
 import com.ixtara.app.activity.ApplyCKGWActivity;
+import com.ixtara.app.activity.ApplySmActivity;
 import com.ixtara.app.activity.ContributionActivity;
 import com.ixtara.app.activity.MyContactsActivity;
 import com.ixtara.app.activity.MyPassActivity;
@@ -48,7 +49,7 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class TaskCoreTest {
 
-    /** The task centre of seeded user 1 or 2, once its four requests have answered. */
+    /** The task centre of a seeded user, once its four requests have answered. */
     private static ActivityController<TaskCoreActivity> taskCentre(int uid) {
         session(uid);
         ActivityController<TaskCoreActivity> controller = Robolectric.buildActivity(TaskCoreActivity.class).setup();
@@ -168,5 +169,12 @@ public class TaskCoreTest {
         click(pending.findViewById(R.id.btn8));
         toast("待审核");
         assertNull(shadowOf(pending).getNextStartedActivity());
+
+        TaskCoreActivity none = taskCentre(50).get();
+        click(none.findViewById(R.id.btn8));
+        until(() -> shadowOf(none).peekNextStartedActivity() != null);
+        intent = shadowOf(none).getNextStartedActivity();
+        assertEquals(ApplySmActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(8, intent.getIntExtra("type", 0));
     }
 }

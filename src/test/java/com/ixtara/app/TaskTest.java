@@ -53,17 +53,22 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
 
-    /** A stored session of seeded user 1 or 2. */
+    /** The standing session token of a seeded user (user n has phone 138000000nn). */
+    static String token(int uid) {
+        return "seed-token-" + (13800000000L + uid);
+    }
+
+    /** A stored session of a seeded user. */
     static void session(int uid) {
         TestSupport.signedIn();
         Context app = RuntimeEnvironment.getApplication();
-        String token = "seed-token-1380000000" + uid;
+        String token = token(uid);
         SPUtils.saveStringData(app, "token", token);
         SPUtils.saveStringData(app, "uid", String.valueOf(uid));
         ACache.get(app).put("token", token);
     }
 
-    /** A screen as the task centre opens it (no extras), for seeded user 1 or 2. */
+    /** A screen as the task centre opens it (no extras), for a seeded user. */
     static <T extends Activity> T open(Class<T> type, int uid) {
         session(uid);
         return Robolectric.buildActivity(type).setup().get();
@@ -100,7 +105,7 @@ public class TaskTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    /** The server's answer at a URL (a page opened in the app, or an action as user 1 or 2 with api). */
+    /** The server's answer at a URL (a page opened in the app, or an action as a seeded user with api). */
     static JsonObject fetch(String url) throws IOException {
         try (InputStream in = new URL(url).openStream()) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -108,7 +113,7 @@ public class TaskTest {
     }
 
     static JsonObject api(String query, int uid) throws IOException {
-        return fetch("http://shop.example/app.php?token=seed-token-1380000000" + uid + "&" + query);
+        return fetch("http://shop.example/app.php?token=" + token(uid) + "&" + query);
     }
 
     /** Pulls a list up at its end, as a finger does to load more. */
@@ -274,8 +279,8 @@ public class TaskTest {
         assertEquals(View.GONE, member.findViewById(R.id.img2).getVisibility());
 
         click(screen.findViewById(R.id.btn2));
-        toast("暂无数据");
-        assertEquals(0, count(members));
+        until(() -> count(members) == team.get("team2_num").getAsInt() && "推手小王".equals(text(row(members, 0), R.id.txt_2)));
+        assertEquals("推荐人：阿商（间接分享）", text(row(members, 0), R.id.txt_1));
         assertEquals(Color.parseColor("#EAC428"), ((ColorDrawable) screen.findViewById(R.id.btn2).getBackground()).getColor());
         assertEquals(Color.WHITE, ((TextView) screen.findViewById(R.id.txt2)).getCurrentTextColor());
         assertEquals(Color.parseColor("#333333"), ((TextView) screen.findViewById(R.id.txt1)).getCurrentTextColor());
@@ -285,14 +290,16 @@ public class TaskTest {
     public void makerLevelShowsTheNextLevelOrTheTop() throws IOException {
         MakerDeatilsActivity screen = open(MakerDeatilsActivity.class, 1);
         until(() -> text(screen, R.id.txt6).length() > 0);
-        String direct = api("c=User&a=CK", 1).getAsJsonObject("data").getAsJsonObject("userinfo").get("referrer_count").getAsString();
-        assertEquals("创客信息|一星创客|二星创客|" + direct + "/3|12/30|1/10", text(screen, R.id.tv_title) + "|" + text(screen, R.id.txt1)
+        JsonObject mine = api("c=User&a=CK", 1).getAsJsonObject("data").getAsJsonObject("userinfo");
+        assertEquals("创客信息|一星创客|二星创客|" + mine.get("referrer_count").getAsString() + "/3|12/30|" + mine.get("d_activity").getAsString() + "/10", text(screen, R.id.tv_title) + "|" + text(screen, R.id.txt1)
                 + "|" + text(screen, R.id.txt6) + "|" + text(screen, R.id.txt2) + "|" + text(screen, R.id.txt3) + "|" + text(screen, R.id.txt4));
         assertTrue(shadowOf((android.webkit.WebView) screen.findViewById(R.id.txt_detail)).getLastLoadData().data.contains("二星创客：直推 3 人"));
 
         MakerDeatilsActivity top = open(MakerDeatilsActivity.class, 2);
         until(() -> text(top, R.id.txt6).length() > 0);
-        assertEquals("五星创客|已达到最高级别|0/max|1/max|0/max", text(top, R.id.txt1) + "|" + text(top, R.id.txt6) + "|"
+        JsonObject figures = api("c=User&a=CK", 2).getAsJsonObject("data").getAsJsonObject("userinfo");
+        assertEquals("五星创客|已达到最高级别|" + figures.get("referrer_count").getAsString() + "/max|1/max|"
+                + figures.get("d_activity").getAsString() + "/max", text(top, R.id.txt1) + "|" + text(top, R.id.txt6) + "|"
                 + text(top, R.id.txt2) + "|" + text(top, R.id.txt3) + "|" + text(top, R.id.txt4));
     }
 }
