@@ -17,6 +17,7 @@ import com.ixtara.app.common.ACache;
 import com.ixtara.app.common.SPUtils;
 import com.ixtara.app.fragments.ExchangeAreaFragment;
 import com.ixtara.app.fragments.NearbyBusinessesFragment;
+import com.ixtara.app.fragments.NewMyFragment;
 import com.ixtara.app.login.WelActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,6 +37,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
         EventBus.getDefault().register(this);
         addTab(R.id.tab_nearby, new NearbyBusinessesFragment());
         addTab(R.id.tab_exchange, new ExchangeAreaFragment());
+        addTab(R.id.tab_my, new NewMyFragment());
     }
 
     @Override

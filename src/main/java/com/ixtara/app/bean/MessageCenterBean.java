@@ -14,5 +14,15 @@ public class MessageCenterBean {
     }
 
     public static class MessageCenterChildBean {
+        private String title;
+        private String create_time;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
     }
 }
