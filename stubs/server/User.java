@@ -106,4 +106,26 @@ class User {
         }
         return count;
     }
+
+    /** Whether the user has bound a Taobao account: is_binding Y or N. */
+    static Object whetherBindingTaobao(Request r) {
+        JsonObject user = r.user();
+        JsonObject data = new JsonObject();
+        data.addProperty("is_binding", user.has("tb_uid") ? "Y" : "N");
+        return Backend.ok(data);
+    }
+
+    /** Binds the Taobao account (the key the app makes from its user id) to the user. */
+    static Object bindingTaobao(Request r) {
+        JsonObject user = r.user();
+        user.addProperty("tb_uid", r.require("tb_uid", "绑定淘宝账号失败"));
+        return Backend.ok("绑定成功", null);
+    }
+
+    /** Signs out: the token's session ends. */
+    static Object loginout(Request r) {
+        r.user();
+        Db.table("sessions").remove(Db.find("sessions", "token", r.param("token")));
+        return Backend.ok("退出成功", null);
+    }
 }
