@@ -6,10 +6,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 class User {
     static Object getUserMsg(Request r) {
@@ -110,6 +112,29 @@ class User {
         }
         return count;
     }
+
+    /** Whether the user has bound a Taobao account: is_binding Y or N. */
+    static Object whetherBindingTaobao(Request r) {
+        JsonObject user = r.user();
+        JsonObject data = new JsonObject();
+        data.addProperty("is_binding", user.has("tb_uid") ? "Y" : "N");
+        return Backend.ok(data);
+    }
+
+    /** Binds the Taobao account (the key the app makes from its user id) to the user. */
+    static Object bindingTaobao(Request r) {
+        JsonObject user = r.user();
+        user.addProperty("tb_uid", r.require("tb_uid", "绑定淘宝账号失败"));
+        return Backend.ok("绑定成功", null);
+    }
+
+    /** Signs out: the token's session ends. */
+    static Object loginout(Request r) {
+        r.user();
+        Db.table("sessions").remove(Db.find("sessions", "token", r.param("token")));
+        return Backend.ok("退出成功", null);
+    }
+
     /** Speed-up videos a day, and the locked GW each one releases. */
     static final int VIDEO_CAP = 12;
     static final BigDecimal VIDEO_RELEASE_GW = new BigDecimal("0.5");
@@ -215,7 +240,7 @@ class User {
             row.add("referrer_name", Db.find("users", "id", member.get("referrer_id").getAsString()).get("nickname"));
             row.add("name", member.get("nickname"));
             row.add("phone", member.get("phone"));
-            row.add("register_time", member.get("register_time"));
+            row.addProperty("register_time", registerTime(member));
             int orders = 0;
             for (JsonObject order : Db.table("orders")) {
                 orders += order.get("seller_id").getAsString().equals(id) ? 1 : 0;
@@ -246,11 +271,17 @@ class User {
     private static int joined(List<JsonObject> members, String period, boolean effective) {
         int count = 0;
         for (JsonObject member : members) {
-            if (member.get("register_time").getAsString().startsWith(period) && (!effective || activity(member).signum() > 0)) {
+            if (registerTime(member).startsWith(period) && (!effective || activity(member).signum() > 0)) {
                 count++;
             }
         }
         return count;
+    }
+
+    /** When the user joined (a seed row may give it as days_ago). */
+    private static String registerTime(JsonObject user) {
+        return user.has("register_time") ? user.get("register_time").getAsString()
+                : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Statistics.time(user, "register_time").getTime());
     }
 
     private static BigDecimal activity(JsonObject user) {

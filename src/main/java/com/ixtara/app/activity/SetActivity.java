@@ -3,7 +3,7 @@ package com.ixtara.app.activity;
 import com.ixtara.app.base.BaseTitleActivity;
 
 /**
- * Description：设置（此版本只有标题栏）
+ * Description：设置（本版本只有标题栏）
  */
 public class SetActivity extends BaseTitleActivity {
     public SetActivity() {
