@@ -21,4 +21,11 @@ class User {
         data.add("user_msg", msg);
         return Backend.ok(data);
     }
+
+    /** Whether the user has bound a Taobao account: data.is_binding "Y" or "N". */
+    static Object whetherBindingTbRid(Request r) {
+        JsonObject data = new JsonObject();
+        data.addProperty("is_binding", Db.find("tb_bindings", "uid", r.user().get("id").getAsString()) == null ? "N" : "Y");
+        return Backend.ok(data);
+    }
 }

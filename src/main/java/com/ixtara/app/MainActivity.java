@@ -15,6 +15,7 @@ import com.ixtara.app.bean.AddressEditBean;
 import com.ixtara.app.bean.MessageEvent;
 import com.ixtara.app.common.ACache;
 import com.ixtara.app.common.SPUtils;
+import com.ixtara.app.fragments.CommuitityNewFragment;
 import com.ixtara.app.login.WelActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,6 +33,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
     protected void initUI() {
         setContentView(R.layout.activity_main);
         EventBus.getDefault().register(this);
+        addTab(R.id.tab_community, new CommuitityNewFragment());
     }
 
     @Override

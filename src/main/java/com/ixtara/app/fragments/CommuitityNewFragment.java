@@ -66,7 +66,7 @@ public class CommuitityNewFragment extends BaseLazyFragment {
 
     private void init() {
         setStatusBar(getResources().getColor(R.color.app_main_color));
-        changeFragment(new BusinessCircleFragment(), tv_mrbk);
+        changeFragment(new BusinessCircleFragment(), tv__xcsc);
     }
 
     @OnClick({R.id.fl_mrbk, R.id.fl_xcsc, R.id.tv_right})
