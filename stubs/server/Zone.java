@@ -4,6 +4,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,7 +102,7 @@ class Zone {
         if (gg < ISTOP_GG) {
             return Backend.fail(1, "GG不足");
         }
-        user.addProperty("gg", new java.text.DecimalFormat("0.##").format(gg - ISTOP_GG));
+        user.addProperty("gg", new DecimalFormat("0.##").format(gg - ISTOP_GG));
         zone.addProperty("is_top", 1);
         return Backend.ok("置顶成功", null);
     }
