@@ -128,4 +128,11 @@ class User {
         Db.table("sessions").remove(Db.find("sessions", "token", r.param("token")));
         return Backend.ok("退出成功", null);
     }
+
+    /** Whether the user has bound a Taobao account: data.is_binding "Y" or "N". */
+    static Object whetherBindingTbRid(Request r) {
+        JsonObject data = new JsonObject();
+        data.addProperty("is_binding", Db.find("tb_bindings", "uid", r.user().get("id").getAsString()) == null ? "N" : "Y");
+        return Backend.ok(data);
+    }
 }
