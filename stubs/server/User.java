@@ -135,6 +135,13 @@ class User {
         return Backend.ok("退出成功", null);
     }
 
+    /** Whether the user has bound a Taobao account: data.is_binding "Y" or "N". */
+    static Object whetherBindingTbRid(Request r) {
+        JsonObject data = new JsonObject();
+        data.addProperty("is_binding", Db.find("tb_bindings", "uid", r.user().get("id").getAsString()) == null ? "N" : "Y");
+        return Backend.ok(data);
+    }
+
     /** Speed-up videos a day, and the locked GW each one releases. */
     static final int VIDEO_CAP = 12;
     static final BigDecimal VIDEO_RELEASE_GW = new BigDecimal("0.5");

@@ -15,6 +15,7 @@ import com.ixtara.app.bean.AddressEditBean;
 import com.ixtara.app.bean.MessageEvent;
 import com.ixtara.app.common.ACache;
 import com.ixtara.app.common.SPUtils;
+import com.ixtara.app.fragments.CommuitityNewFragment;
 import com.ixtara.app.fragments.ExchangeAreaFragment;
 import com.ixtara.app.fragments.NearbyBusinessesFragment;
 import com.ixtara.app.fragments.NewMyFragment;
@@ -37,6 +38,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
         EventBus.getDefault().register(this);
         addTab(R.id.tab_nearby, new NearbyBusinessesFragment());
         addTab(R.id.tab_exchange, new ExchangeAreaFragment());
+        addTab(R.id.tab_community, new CommuitityNewFragment());
         addTab(R.id.tab_my, new NewMyFragment());
     }
 
