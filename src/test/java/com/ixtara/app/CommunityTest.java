@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -42,6 +43,7 @@ import com.ixtara.app.activity.UploadCircleActivity;
 import com.ixtara.app.bean.Response;
 import com.ixtara.app.bean.UserInfoBean;
 import com.ixtara.app.common.SPUtils;
+import com.ixtara.app.fragments.CommuitityNewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,8 +76,20 @@ public class CommunityTest {
         TestSupport.signedIn();
         SPUtils.saveStringData(app, "aMapLocation", SHENZHEN);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        community(main);
         until(() -> list(main).getAdapter().getItemCount() > 1 && list(main).getChildCount() > 3);
         return main;
+    }
+
+    /** The community tab's page, shown. */
+    private static View community(MainActivity main) {
+        click(main.findViewById(R.id.tab_community));
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommuitityNewFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no community tab");
     }
 
     private static RecyclerView list(Activity activity) {
@@ -164,12 +178,13 @@ public class CommunityTest {
         MainActivity main = feed();
         RecyclerView list = list(main);
         assertEquals(11, list.getAdapter().getItemCount());
-        ViewGroup banner = (ViewGroup) main.findViewById(R.id.main_banner);
+        View page = community(main);
+        ViewGroup banner = (ViewGroup) page.findViewById(R.id.main_banner);
         assertEquals(2, ((ViewGroup) banner.getChildAt(0)).getChildCount());
         assertEquals("蜜刷", text(post(main, PLATFORM_POST), R.id.txt1));
         assertEquals("阿商便利店", text(post(main, "阿商便利店今日特价：鲜牛奶"), R.id.txt1));
 
-        View refresh = main.findViewById(R.id.refresh_layout);
+        View refresh = page.findViewById(R.id.refresh_layout);
         list.scrollToPosition(10);
         until(() -> !list.canScrollVertically(1));
         drag(refresh, -600);
@@ -187,6 +202,7 @@ public class CommunityTest {
     public void withoutAStoredLocationTheFeedAsksTheMainScreenAndLoadsOnTheFix() {
         TestSupport.signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        community(main);
         assertEquals(1, list(main).getAdapter().getItemCount());
         until(() -> {
             TestSupport.gpsFix(22.54, 113.95);
@@ -268,11 +284,12 @@ public class CommunityTest {
     public void thePostButtonShowsOnlyForAnApprovedMerchantAndOpensTheUploadScreen() {
         SPUtils.saveStringData(app, "aMapLocation", SHENZHEN);
         MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View guestPost = community(guest).findViewById(R.id.tv_right);
         TestSupport.settle();
-        assertEquals(View.GONE, guest.findViewById(R.id.tv_right).getVisibility());
+        assertEquals(View.GONE, guestPost.getVisibility());
 
         MainActivity main = feed();
-        View post = main.findViewById(R.id.tv_right);
+        View post = community(main).findViewById(R.id.tv_right);
         until(() -> post.getVisibility() == View.VISIBLE);
         click(post);
         UploadCircleActivity upload = TestSupport.next(main, UploadCircleActivity.class);
