@@ -3,6 +3,7 @@ package com.ixtara.app;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.ixtara.app.common.SPUtils;
 import com.ixtara.app.login.WelActivity;
 
 import org.junit.Test;
@@ -24,8 +25,12 @@ import java.util.List;
 public class Start {
     @Test
     public void start() throws Exception {
-        TestSupport.gpsFix(22.54, 113.95);
+        TestSupport.startServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.until(() -> {
+            TestSupport.gpsFix(22.54, 113.95);
+            return SPUtils.getStringData(main, "aMapLocation", null) != null;
+        });
         WelActivity wel = TestSupport.next(main, WelActivity.class);
         show(wel, "target/start-signin.png");
         ((EditText) wel.findViewById(R.id.edit_phone)).setText(TestSupport.PHONE);

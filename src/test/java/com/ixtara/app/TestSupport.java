@@ -38,14 +38,19 @@ public final class TestSupport {
     public static final String TOKEN = "seed-token-13800000001";
 
     static {
+        startServer();
+    }
+
+    private TestSupport() {
+    }
+
+    /** Starts the backend stand-in (once per JVM; loading this class does it too). */
+    public static void startServer() {
         try {
             server.Backend.start();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private TestSupport() {
     }
 
     /** Runs the main looper (and its clock) until the condition holds; replies come from worker threads. */
