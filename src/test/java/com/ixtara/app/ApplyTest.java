@@ -2,6 +2,7 @@ package com.ixtara.app;
 
 import static com.ixtara.app.TestSupport.click;
 import static com.ixtara.app.TestSupport.next;
+import static com.ixtara.app.TestSupport.toast;
 import static com.ixtara.app.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,10 +90,6 @@ public class ApplyTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void toast(String expected) {
-        until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String explanation(Activity activity) {

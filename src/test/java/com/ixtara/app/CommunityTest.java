@@ -1,6 +1,7 @@
 package com.ixtara.app;
 
 import static com.ixtara.app.TestSupport.click;
+import static com.ixtara.app.TestSupport.toast;
 import static com.ixtara.app.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,10 +116,6 @@ public class CommunityTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void toast(String expected) {
-        until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Confirms the dialog that is showing, after checking its message. */

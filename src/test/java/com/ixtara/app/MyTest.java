@@ -1,6 +1,7 @@
 package com.ixtara.app;
 
 import static com.ixtara.app.TestSupport.click;
+import static com.ixtara.app.TestSupport.toast;
 import static com.ixtara.app.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,10 +99,6 @@ public class MyTest {
 
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static void toast(String expected) {
-        until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The next screen the activity starts (waiting for it when a reply starts it). */

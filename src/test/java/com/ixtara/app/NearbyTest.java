@@ -1,6 +1,7 @@
 package com.ixtara.app;
 
 import static com.ixtara.app.TestSupport.click;
+import static com.ixtara.app.TestSupport.toast;
 import static com.ixtara.app.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,10 +70,6 @@ public class NearbyTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void toast(String expected) {
-        until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static RecyclerView list(Activity activity) {

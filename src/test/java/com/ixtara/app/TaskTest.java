@@ -2,6 +2,7 @@ package com.ixtara.app;
 
 import static com.ixtara.app.TestSupport.click;
 import static com.ixtara.app.TestSupport.next;
+import static com.ixtara.app.TestSupport.toast;
 import static com.ixtara.app.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,10 +81,6 @@ public class TaskTest {
 
     static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static void toast(String expected) {
-        until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static RecyclerView list(Activity activity, int id) {
@@ -169,8 +166,7 @@ public class TaskTest {
         assertEquals("时间：7天", text(row(exchanged, 0), R.id.txt_6));
 
         click(screen.findViewById(R.id.btn3));
-        toast("没有更多数据");
-        assertTrue(ShadowToast.showedToast("暂无数据"));
+        until(() -> ShadowToast.showedToast("没有更多数据") && ShadowToast.showedToast("暂无数据"));
         assertEquals(0, count(exchanged));
     }
 

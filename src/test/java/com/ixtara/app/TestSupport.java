@@ -21,6 +21,7 @@ import com.ixtara.app.common.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -74,6 +75,15 @@ public final class TestSupport {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits for a toast with the text among those shown so far (another screen's toast may follow it), then
+     * forgets them, so that the next wait needs a new toast.
+     */
+    public static void toast(String expected) {
+        until(() -> ShadowToast.showedToast(expected));
+        ShadowToast.reset();
     }
 
     /** Lets the main looper run for a while (for replies that change nothing one can wait on). */
