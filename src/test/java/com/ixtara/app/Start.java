@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -17,8 +18,8 @@ import java.util.List;
 
 /**
  * The program's start (README): the backend stand-in up, the launcher opened under Robolectric with a GPS fix,
- * the sign-in screen it opens filled in with the seeded account, then the main screen; each printed and saved as
- * a screenshot under target/.
+ * the sign-in screen it opens filled in with the seeded account, then the main screen (paused under the sign-in
+ * screen and resumed after it, as on a device); each printed and saved as a screenshot under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,17 +27,20 @@ public class Start {
     @Test
     public void start() throws Exception {
         TestSupport.startServer();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = launcher.get();
         TestSupport.until(() -> {
             TestSupport.gpsFix(22.54, 113.95);
             return SPUtils.getStringData(main, "aMapLocation", null) != null;
         });
         WelActivity wel = TestSupport.next(main, WelActivity.class);
+        launcher.pause().stop();
         show(wel, "target/start-signin.png");
         ((EditText) wel.findViewById(R.id.edit_phone)).setText(TestSupport.PHONE);
         ((EditText) wel.findViewById(R.id.edit_pwd)).setText(TestSupport.PASSWORD);
         wel.findViewById(R.id.btn_login).performClick();
         TestSupport.until(wel::isFinishing);
+        launcher.restart().start().resume();
         TestSupport.settle();
         show(main, "target/start.png");
     }
