@@ -2,6 +2,7 @@ package com.ixtara.app;
 
 import static com.ixtara.app.TestSupport.click;
 import static com.ixtara.app.TestSupport.next;
+import static com.ixtara.app.TestSupport.text;
 import static com.ixtara.app.TestSupport.toast;
 import static com.ixtara.app.TestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -82,10 +83,6 @@ public class ApplyTest {
         String token = "seed-token-" + phone;
         SPUtils.saveStringData(app, "token", token);
         ACache.get(app).put("token", token);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity activity, int id, String text) {

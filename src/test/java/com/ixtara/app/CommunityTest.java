@@ -1,6 +1,7 @@
 package com.ixtara.app;
 
 import static com.ixtara.app.TestSupport.click;
+import static com.ixtara.app.TestSupport.text;
 import static com.ixtara.app.TestSupport.toast;
 import static com.ixtara.app.TestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -112,10 +113,6 @@ public class CommunityTest {
         View row = row(list(main), R.id.txt_3, text);
         assertNotNull("no post " + text, row);
         return row;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Confirms the dialog that is showing, after checking its message. */

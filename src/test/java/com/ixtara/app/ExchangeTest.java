@@ -3,6 +3,7 @@ package com.ixtara.app;
 import static com.ixtara.app.TestSupport.click;
 import static com.ixtara.app.TestSupport.next;
 import static com.ixtara.app.TestSupport.settle;
+import static com.ixtara.app.TestSupport.text;
 import static com.ixtara.app.TestSupport.toast;
 import static com.ixtara.app.TestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -85,10 +86,6 @@ public class ExchangeTest {
         return activity;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static int count(RecyclerView list) {
         return list.getAdapter().getItemCount();
     }
@@ -98,10 +95,6 @@ public class ExchangeTest {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The goods shown from a position on: "name|price|status" (status only when shown). */

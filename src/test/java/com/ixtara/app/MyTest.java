@@ -1,6 +1,7 @@
 package com.ixtara.app;
 
 import static com.ixtara.app.TestSupport.click;
+import static com.ixtara.app.TestSupport.text;
 import static com.ixtara.app.TestSupport.toast;
 import static com.ixtara.app.TestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -91,14 +92,6 @@ public class MyTest {
             }
         }
         throw new AssertionError("no my tab");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** The next screen the activity starts (waiting for it when a reply starts it). */

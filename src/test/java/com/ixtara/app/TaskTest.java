@@ -2,6 +2,7 @@ package com.ixtara.app;
 
 import static com.ixtara.app.TestSupport.click;
 import static com.ixtara.app.TestSupport.next;
+import static com.ixtara.app.TestSupport.text;
 import static com.ixtara.app.TestSupport.toast;
 import static com.ixtara.app.TestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -73,14 +74,6 @@ public class TaskTest {
     static <T extends Activity> T open(Class<T> type, int uid) {
         session(uid);
         return Robolectric.buildActivity(type).setup().get();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     static RecyclerView list(Activity activity, int id) {

@@ -123,6 +123,15 @@ public final class TestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The text of a TextView found under the view. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     /** The visible texts of a view tree, in order. */
     public static void texts(View view, List<String> into) {
         if (view.getVisibility() != View.VISIBLE) {
