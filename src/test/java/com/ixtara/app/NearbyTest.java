@@ -5,6 +5,7 @@ import static com.ixtara.app.TestSupport.text;
 import static com.ixtara.app.TestSupport.toast;
 import static com.ixtara.app.TestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.ixtara.app.activity.BaoYouActivity;
 import com.ixtara.app.activity.BlanceStoreDeatilActivity;
 import com.ixtara.app.activity.BlanceUserActivity;
 import com.ixtara.app.activity.BusinessCheckActivity;
@@ -145,23 +147,34 @@ public class NearbyTest {
         pullUp(main);
         until(() -> merchants.getAdapter().getItemCount() == 1 + 14);
 
+        click(icons.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("20", TestSupport.next(main, BaoYouActivity.class).getIntent().getStringExtra("type"));
         click(icons.findViewHolderForAdapterPosition(2).itemView);
-        Intent category = shadowOf(main).getNextStartedActivity();
-        assertEquals("3", category.getStringExtra("cat_id"));
-        NearbyBusinessesActivity nearby = Robolectric.buildActivity(NearbyBusinessesActivity.class, category).setup().get();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        rowText(merchants, 2, R.id.txt_name);
+        click(merchants.findViewHolderForAdapterPosition(2).itemView);
+        BusinessCheckActivity shop = TestSupport.next(main, BusinessCheckActivity.class);
+        assertEquals("1", shop.mch_id);
+        assertEquals("蜜刷优选店", text(shop, R.id.tv_title));
+    }
+
+    /** Nothing in this version opens it: started as a caller would, with "cat_id" and "title". */
+    @Test
+    public void categoryScreenListsItsMerchantsNearTheStoredLocation() {
+        TestSupport.signedIn();
+        storedLocation();
+        Intent intent = new Intent(app, NearbyBusinessesActivity.class).putExtra("cat_id", "3").putExtra("title", "美食餐饮");
+        NearbyBusinessesActivity nearby = Robolectric.buildActivity(NearbyBusinessesActivity.class, intent).setup().get();
         assertEquals("美食餐饮", text(nearby, R.id.tv_title));
         RecyclerView catMerchants = list(nearby);
         until(() -> catMerchants.getAdapter().getItemCount() == 3);
         assertEquals("美味小厨", rowText(catMerchants, 0, R.id.txt_name));
+        pullUp(nearby);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         click(catMerchants.findViewHolderForAdapterPosition(0).itemView);
         BusinessCheckActivity shop = TestSupport.next(nearby, BusinessCheckActivity.class);
         assertEquals("美味小厨", text(shop, R.id.tv_title));
-
-        rowText(merchants, 2, R.id.txt_name);
-        click(merchants.findViewHolderForAdapterPosition(2).itemView);
-        shop = TestSupport.next(main, BusinessCheckActivity.class);
-        assertEquals("1", shop.mch_id);
-        assertEquals("蜜刷优选店", text(shop, R.id.tv_title));
     }
 
     @Test

@@ -31,7 +31,6 @@ import com.ixtara.app.R;
 import com.ixtara.app.activity.BaoYouActivity;
 import com.ixtara.app.activity.BusinessCheckActivity;
 import com.ixtara.app.activity.MyShopMallOrderActivity;
-import com.ixtara.app.activity.NearbyBusinessesActivity;
 import com.ixtara.app.adapter.NearbyBusinessesAdapter;
 import com.ixtara.app.adapter.NearbyBusinessesSmallAdapter;
 import com.ixtara.app.base.BaseLazyFragment;
@@ -249,20 +248,14 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
         nearbyBusinessesAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                // Category id "1" opens BaoYouActivity with type "20"; every other id opens the
-                // merchants of that category.
+                // Only category id "1" reacts to a click, opening BaoYouActivity with type "20".
+                // Every other id is ignored.
                 String id = homeItems.get(position).getId();
                 switch (id) {
                     case "1":
                         Intent intent = new Intent(getActivity(), BaoYouActivity.class);
                         intent.putExtra("type", "20");
                         startActivity(intent);
-                        break;
-                    default:
-                        Intent category = new Intent(getActivity(), NearbyBusinessesActivity.class);
-                        category.putExtra("cat_id", id);
-                        category.putExtra("title", homeItems.get(position).getName());
-                        startActivity(category);
                         break;
                 }
             }
