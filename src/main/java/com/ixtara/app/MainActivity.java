@@ -36,10 +36,20 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
     protected void initUI() {
         setContentView(R.layout.activity_main);
         EventBus.getDefault().register(this);
-        addTab(R.id.tab_nearby, new NearbyBusinessesFragment());
-        addTab(R.id.tab_exchange, new ExchangeAreaFragment());
-        addTab(R.id.tab_community, new CommuitityNewFragment());
-        addTab(R.id.tab_my, new NewMyFragment());
+    }
+
+    /**
+     * 有登录信息后才加入各页面：启动时已登录则立即加入，否则在登录或注册页关闭、回到主界面时加入
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (current == null && !TextUtils.isEmpty(SPUtils.getStringData(this, "token", ""))) {
+            addTab(R.id.tab_nearby, new NearbyBusinessesFragment());
+            addTab(R.id.tab_exchange, new ExchangeAreaFragment());
+            addTab(R.id.tab_community, new CommuitityNewFragment());
+            addTab(R.id.tab_my, new NewMyFragment());
+        }
     }
 
     @Override
@@ -54,7 +64,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
     }
 
     /**
-     * 登记一个底部标签与它的页面：页面都在启动时加入，第一个显示，其余隐藏
+     * 登记一个底部标签与它的页面：页面一起加入，第一个显示，其余隐藏
      */
     private void addTab(int tabId, final Fragment fragment) {
         final View tab = findViewById(tabId);

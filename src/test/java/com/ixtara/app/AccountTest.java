@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start, sign-in and sign-up, through the real screens against the backend stand-in. */
@@ -33,9 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
+    private ActivityController<MainActivity> launcher;
+
     private WelActivity start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return TestSupport.next(main, WelActivity.class);
+        launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        return TestSupport.next(launcher.get(), WelActivity.class);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -47,6 +50,9 @@ public class AccountTest {
         WelActivity wel = start();
         assertEquals(wel, WelActivity.activity);
         assertTrue(wel.findViewById(R.id.btn_login).isShown());
+        TestSupport.settle();
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertTrue(launcher.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 
     @Test
@@ -60,6 +66,8 @@ public class AccountTest {
         assertTrue(token.length() > 0);
         assertEquals(token, ACache.get(app).getAsString("token"));
         assertEquals("1", SPUtils.getStringData(app, "uid", ""));
+        launcher.pause().stop().restart().start().resume();
+        assertEquals(4, launcher.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

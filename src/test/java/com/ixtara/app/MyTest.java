@@ -173,7 +173,9 @@ public class MyTest {
             assertEquals(right[1], started(main, ApplyCKGWActivity.class).getIntExtra("type", 0));
         }
         click(my.findViewById(R.id.ll_hz));
-        assertEquals(2, started(main, FeedBackActivity.class).getIntExtra("type", 0));
+        Intent cooperation = started(main, FeedBackActivity.class);
+        assertEquals(2, cooperation.getIntExtra("type", 0));
+        assertEquals("商务合作", text(Robolectric.buildActivity(FeedBackActivity.class, cooperation).setup().get(), R.id.tv_title));
         click(my.findViewById(R.id.ll_fk));
         assertEquals(1, started(main, FeedBackActivity.class).getIntExtra("type", 0));
         click(my.findViewById(R.id.btn_me24));

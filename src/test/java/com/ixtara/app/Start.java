@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The program's start (README): the backend stand-in up, the launcher opened under Robolectric with a GPS fix,
- * the sign-in screen it opens filled in with the seeded account, then the main screen (paused under the sign-in
- * screen and resumed after it, as on a device); each printed and saved as a screenshot under target/.
+ * The program's start (README): the backend stand-in up, the launcher opened under Robolectric, the sign-in screen it
+ * opens filled in with the seeded account, then the main screen (paused under the sign-in screen and resumed after
+ * it, as on a device, when it adds its tabs) with a GPS fix; each printed and saved as a screenshot under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,10 +29,6 @@ public class Start {
         TestSupport.startServer();
         ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = launcher.get();
-        TestSupport.until(() -> {
-            TestSupport.gpsFix(22.54, 113.95);
-            return SPUtils.getStringData(main, "aMapLocation", null) != null;
-        });
         WelActivity wel = TestSupport.next(main, WelActivity.class);
         launcher.pause().stop();
         show(wel, "target/start-signin.png");
@@ -41,6 +37,10 @@ public class Start {
         wel.findViewById(R.id.btn_login).performClick();
         TestSupport.until(wel::isFinishing);
         launcher.restart().start().resume();
+        TestSupport.until(() -> {
+            TestSupport.gpsFix(22.54, 113.95);
+            return SPUtils.getStringData(main, "aMapLocation", null) != null;
+        });
         TestSupport.settle();
         show(main, "target/start.png");
     }
