@@ -277,10 +277,11 @@ public class CommunityTest {
     @Test
     public void thePostButtonShowsOnlyForAnApprovedMerchantAndOpensTheUploadScreen() {
         SPUtils.saveStringData(app, "aMapLocation", SHENZHEN);
-        MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View guestPost = community(guest).findViewById(R.id.tv_right);
+        SPUtils.saveStringData(app, "token", "seed-token-13800000050");
+        MainActivity member = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View memberPost = community(member).findViewById(R.id.tv_right);
         TestSupport.settle();
-        assertEquals(View.GONE, guestPost.getVisibility());
+        assertEquals(View.GONE, memberPost.getVisibility());
 
         MainActivity main = feed();
         View post = community(main).findViewById(R.id.tv_right);
