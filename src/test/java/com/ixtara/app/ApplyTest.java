@@ -170,7 +170,7 @@ public class ApplyTest {
     @Test
     public void nodeApplicationUploadsPhotoPicksCityAndSubmits() throws Exception {
         session("13800000001");
-        String location = "{\"province\":\"广东省\",\"city\":\"深圳市\",\"area\":\"南山区\",\"areaCode\":\"440305\",\"lat\":\"22.54\",\"lng\":\"113.95\"}";
+        String location = "{\"lat\":\"22.54\",\"lng\":\"113.95\"}";
         SPUtils.saveStringData(app, "aMapLocation", location);
         ACache.get(app).put("aMapLocation", location);
         boolean[] refreshed = {false};
@@ -194,6 +194,9 @@ public class ApplyTest {
         assertEquals(1009, pickCity.requestCode);
         SelectMapActivity map = Robolectric.buildActivity(SelectMapActivity.class, pickCity.intent).setup().get();
         type(map, R.id.edit_address, "科技园");
+        type(map, R.id.edit_province, "广东省");
+        type(map, R.id.edit_city, "深圳市");
+        type(map, R.id.edit_area, "南山区");
         click(map.findViewById(R.id.btn_ok));
         shadowOf(form).receiveResult(pickCity.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("广东省深圳市南山区", text(form, R.id.edit_5));

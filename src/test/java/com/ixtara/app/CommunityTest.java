@@ -71,7 +71,8 @@ public class CommunityTest {
 
     // ----- helpers -----
 
-    private static final String SHENZHEN = "{\"province\":\"广东省\",\"city\":\"深圳市\",\"lat\":\"22.54\",\"lng\":\"113.95\"}";
+    /** What a GPS fix in Shenzhen stores here: coordinates, the region empty (AMap names places through its server). */
+    private static final String SHENZHEN = "{\"province\":\"\",\"city\":\"\",\"area\":\"\",\"lat\":\"22.54\",\"lng\":\"113.95\"}";
 
     /** The main screen with the community tab, its feed loaded. */
     private MainActivity feed() {

@@ -103,13 +103,9 @@ public class NearbyTest {
         ACache.get(app).put("token", token);
     }
 
-    /** The location the main screen stores after a fix here (AMap gives no address without its server). */
+    /** The location the main screen stores after a fix here: coordinates only (AMap names places through its server). */
     private void storedLocation() {
         AddressEditBean location = new AddressEditBean();
-        location.setProvince("广东省");
-        location.setCity("深圳市");
-        location.setArea("南山区");
-        location.setAreaCode("440305");
         location.setLat("22.54");
         location.setLng("113.95");
         String json = new Gson().toJson(location);
@@ -200,6 +196,11 @@ public class NearbyTest {
         ShadowActivity.IntentForResult pickMap = shadowOf(apply).getNextStartedActivityForResult();
         SelectMapActivity map = Robolectric.buildActivity(SelectMapActivity.class, pickMap.intent).setup().get();
         type(map, R.id.edit_address, "科技园南区8栋");
+        click(map.findViewById(R.id.btn_ok));
+        assertEquals("请输入省份", ShadowToast.getTextOfLatestToast());
+        type(map, R.id.edit_province, "广东省");
+        type(map, R.id.edit_city, "深圳市");
+        type(map, R.id.edit_area, "南山区");
         click(map.findViewById(R.id.btn_ok));
         shadowOf(apply).receiveResult(pickMap.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("广东省深圳市南山区", text(apply, R.id.et_text7));

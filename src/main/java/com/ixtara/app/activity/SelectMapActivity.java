@@ -17,17 +17,23 @@ import com.ixtara.app.common.SPUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Description：选择位置：取已保存的定位（省市区与经纬度），加上用户填写的详细地址，
+ * Description：选择位置：取已保存的定位（经纬度），加上用户填写或修改的省市区（预填定位中的）与详细地址，
  * 以 "address"（PoiItem 的 JSON）和 "addressEditBean"（AddressEditBean 的 JSON）返回
  */
 public class SelectMapActivity extends BaseActivity {
     private EditText editAddress;
+    private EditText editProvince;
+    private EditText editCity;
+    private EditText editArea;
 
     @Override
     protected void initUI() {
         setContentView(R.layout.activity_select_map);
         ((TextView) findViewById(R.id.tv_title)).setText("选择位置");
         editAddress = (EditText) findViewById(R.id.edit_address);
+        editProvince = (EditText) findViewById(R.id.edit_province);
+        editCity = (EditText) findViewById(R.id.edit_city);
+        editArea = (EditText) findViewById(R.id.edit_area);
     }
 
     @Override
@@ -37,7 +43,10 @@ public class SelectMapActivity extends BaseActivity {
             // 还没有定位：请主界面定位，保存后再点确定即可
             EventBus.getDefault().post(new MessageEvent("location"));
         } else {
-            ((TextView) findViewById(R.id.txt_area)).setText(location.getProvince() + location.getCity() + location.getArea());
+            // 定位没有地址（高德的逆地理编码需要其服务器）时这些为空，由用户填写
+            editProvince.setText(location.getProvince());
+            editCity.setText(location.getCity());
+            editArea.setText(location.getArea());
         }
     }
 
@@ -51,10 +60,19 @@ public class SelectMapActivity extends BaseActivity {
                 showToast("正在定位，请稍候");
                 return;
             }
+            for (EditText region : new EditText[]{editProvince, editCity, editArea}) {
+                if (TextUtils.isEmpty(region.getText().toString().trim())) {
+                    showToast("请输入" + region.getHint());
+                    return;
+                }
+            }
             if (TextUtils.isEmpty(address)) {
                 showToast("请输入详细地址");
                 return;
             }
+            location.setProvince(editProvince.getText().toString().trim());
+            location.setCity(editCity.getText().toString().trim());
+            location.setArea(editArea.getText().toString().trim());
             LatLonPoint point = new LatLonPoint(Double.parseDouble(location.getLat()), Double.parseDouble(location.getLng()));
             PoiItem poiItem = new PoiItem("", point, address, location.getProvince() + location.getCity() + location.getArea());
             Intent data = new Intent();
