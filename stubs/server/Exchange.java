@@ -37,7 +37,11 @@ class Exchange {
 
     static Object goodsDetails(Request r) {
         JsonObject goods = Db.find("goods", "id", r.param("id", ""));
-        return goods == null ? Backend.fail(1, "商品不存在") : Backend.ok(goods);
+        if (goods == null) {
+            return Backend.fail(1, "商品不存在");
+        }
+        TaskModule.browsed(r);
+        return Backend.ok(goods);
     }
 
     /** A new goods of the user's, waiting for review; needs the upload rights of its type and both pictures. */

@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,19 +14,34 @@ class TaskModule {
     /** The daily tasks by taskNew type: 1 browse goods, 2 watch a video, 3 comment, 4 like. */
     static final String[] DAILY = {null, "browse", "video", "share", "support"};
 
-    /** The user's task-centre counters (made on first use). */
+    /** The user's task-centre counters of today (made on first use, from 0 again on a new day). */
     static JsonObject taskUser(JsonObject user) {
         JsonObject row = Db.find("task_users", "uid", user.get("id").getAsString());
         if (row == null) {
             row = new JsonObject();
             row.add("uid", user.get("id"));
+            Db.table("task_users").add(row);
+        }
+        if (row.has("days_ago")) {
+            // a seed row: the counters of that many days ago
+            row.addProperty("day", LocalDate.now().minusDays(row.remove("days_ago").getAsInt()).toString());
+        }
+        String today = LocalDate.now().toString();
+        if (!row.has("day") || !today.equals(row.get("day").getAsString())) {
             for (int type = 1; type < DAILY.length; type++) {
                 row.addProperty(DAILY[type] + "_count", 0);
             }
             row.addProperty("video_watched", 0);
-            Db.table("task_users").add(row);
+            row.addProperty("day", today);
         }
         return row;
+    }
+
+    /** Counts one completion of a daily task (a taskNew type) for the user. */
+    static void done(JsonObject user, int type) {
+        JsonObject row = taskUser(user);
+        String field = DAILY[type] + "_count";
+        row.addProperty(field, row.get(field).getAsInt() + 1);
     }
 
     /** Today's count of each daily task and whether it is done (done once it was done at least once). */
@@ -40,15 +56,22 @@ class TaskModule {
         return Backend.ok(data);
     }
 
+    /** Opening a goods' details is the signed-in user's browse task (a guest's opening counts for nobody). */
+    static void browsed(Request r) {
+        JsonObject user = Db.userByToken(r.param("token"));
+        if (user != null) {
+            done(user, 1);
+        }
+    }
+
     /** Records one completion of a daily task. */
     static Object taskNew(Request r) {
-        JsonObject row = taskUser(r.user());
+        JsonObject user = r.user();
         int type = r.intParam("type", 0);
         if (type < 1 || type >= DAILY.length) {
             return Backend.fail(1, "任务类型错误");
         }
-        String field = DAILY[type] + "_count";
-        row.addProperty(field, row.get(field).getAsInt() + 1);
+        done(user, type);
         return Backend.ok("任务完成", null);
     }
 

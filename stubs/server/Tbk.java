@@ -11,6 +11,7 @@ class Tbk {
         if (goods == null) {
             return Backend.fail(1, "非淘宝客商品");
         }
+        TaskModule.browsed(r);
         JsonObject images = new JsonObject();
         images.add("small_images", goods.get("small_images"));
         double price = goods.get("zk_final_price").getAsDouble() - goods.get("coupon_amount").getAsDouble();

@@ -187,7 +187,7 @@ class User {
     static Object CK(Request r) {
         JsonObject user = r.user();
         JsonObject info = new JsonObject();
-        info.addProperty("start_id", user.has("start_id") ? user.get("start_id").getAsInt() : 0);
+        info.addProperty("start_id", startId(user));
         info.addProperty("referrer_count", String.valueOf(referred(user.get("id").getAsString()).size()));
         info.addProperty("activity", activity(user).toPlainString());
         info.addProperty("d_activity", teamActivity(user.get("id").getAsString()).toPlainString());
@@ -211,9 +211,10 @@ class User {
         String yesterday = LocalDate.parse(today).minusDays(1).toString();
         String month = today.substring(0, 7);
         JsonObject data = new JsonObject();
-        for (String field : new String[]{"avatar", "phone", "auth_code", "start_id"}) {
+        for (String field : new String[]{"avatar", "phone", "auth_code"}) {
             data.add(field, user.get(field));
         }
+        data.addProperty("start_id", startId(user));
         data.add("username", user.get("nickname"));
         data.addProperty("referrer_num", team1.size());
         data.addProperty("team1_num", team1.size());
@@ -304,6 +305,11 @@ class User {
             sum = sum.add(activity(member));
         }
         return sum;
+    }
+
+    /** The user's maker level: 0 where the user has none. */
+    private static int startId(JsonObject user) {
+        return user.has("start_id") ? user.get("start_id").getAsInt() : 0;
     }
 
     private static BigDecimal lockedGw(JsonObject user) {

@@ -39,6 +39,10 @@ class UserAccount {
         user.addProperty("referrer_id", inviter.get("id").getAsInt());
         user.addProperty("adcode", r.param("adcode", ""));
         user.addProperty("register_time", Db.now());
+        user.addProperty("is_forever", "0");
+        for (String balance : new String[]{"ck", "gg", "gw", "sq", "sc", "activity", "lock_gw"}) {
+            user.addProperty(balance, "0");
+        }
         Db.table("users").add(user);
         Db.smsCodes.remove(phone);
         return Backend.ok("注册成功", null);

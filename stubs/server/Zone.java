@@ -74,6 +74,7 @@ class Zone {
         like.add("zoneid", zone.get("id"));
         like.add("uid", user.get("id"));
         Db.table("zone_likes").add(like);
+        TaskModule.done(user, 4);
         return Backend.ok("点赞成功", null);
     }
 
@@ -136,6 +137,7 @@ class Zone {
         comment.addProperty("mark", r.require("content", "请输入评论内容"));
         comment.addProperty("createtime", Db.now());
         Db.table("zone_comments").add(comment);
+        TaskModule.done(user, 3);
         return Backend.ok("评论成功", null);
     }
 

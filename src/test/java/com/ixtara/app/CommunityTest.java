@@ -41,9 +41,11 @@ import com.ixtara.app.activity.BusinessCircleActivity;
 import com.ixtara.app.activity.BusinessCommentActivity;
 import com.ixtara.app.activity.NewShareActivity;
 import com.ixtara.app.activity.TaskBigImgActivity;
+import com.ixtara.app.activity.TaskCoreActivity;
 import com.ixtara.app.activity.UploadCircleActivity;
 import com.ixtara.app.bean.Response;
 import com.ixtara.app.bean.UserInfoBean;
+import com.ixtara.app.common.ACache;
 import com.ixtara.app.common.SPUtils;
 import com.ixtara.app.fragments.CommuitityNewFragment;
 
@@ -140,11 +142,11 @@ public class CommunityTest {
     }
 
     /** The signed-in user's info as the "my" tab stores it at start, from the server's getUserMsg answer. */
-    private static void userInfo() throws Exception {
+    private void userInfo() throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://shop.example/app.php?c=User&a=getUserMsg").openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(("token=" + TestSupport.TOKEN).getBytes(StandardCharsets.UTF_8));
+            out.write(("token=" + SPUtils.getStringData(app, "token", "")).getBytes(StandardCharsets.UTF_8));
         }
         Response<UserInfoBean> response = new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8),
                 new TypeToken<Response<UserInfoBean>>() {
@@ -155,6 +157,11 @@ public class CommunityTest {
     /** A post's detail, started as a feed row starts it. */
     private BusinessCircleActivity detail(String zoneid) throws Exception {
         TestSupport.signedIn();
+        return signedInDetail(zoneid);
+    }
+
+    /** A post's detail for the stored session. */
+    private BusinessCircleActivity signedInDetail(String zoneid) throws Exception {
         userInfo();
         Intent intent = new Intent(app, BusinessCircleActivity.class).putExtra("zoneid", zoneid);
         BusinessCircleActivity detail = Robolectric.buildActivity(BusinessCircleActivity.class, intent).setup().get();
@@ -389,5 +396,49 @@ public class CommunityTest {
                 && row(comments(detail), R.id.txt3, "手工皂很好用") != null);
         assertEquals(View.GONE, detail.findViewById(R.id.empty).getVisibility());
         assertFalse(detail.isFinishing());
+    }
+
+    // ----- the daily tasks that a like and a comment complete -----
+
+    /** Signs a new user up and in at the backend, as the sign-up screens do, and stores the session. */
+    private void signUp(String phone) throws Exception {
+        TaskTest.fetch("http://shop.example/app.php?c=Sms&a=send&phone=" + phone);
+        TaskTest.fetch("http://shop.example/app.php?c=UserAccount&a=register&phone=" + phone + "&code=" + TestSupport.smsCode(phone)
+                + "&pwd1=abc123&pwd2=abc123&auth_code=IX100001");
+        String token = TaskTest.fetch("http://shop.example/app.php?c=UserAccount&a=login&account=" + phone + "&pwd=abc123")
+                .get("token").getAsString();
+        SPUtils.saveStringData(app, "token", token);
+        ACache.get(app).put("token", token);
+    }
+
+    private static TaskCoreActivity taskCentre() {
+        TaskCoreActivity centre = Robolectric.buildActivity(TaskCoreActivity.class).setup().get();
+        until(() -> text(centre, R.id.txt2).length() > 0 && text(centre, R.id.text4).length() > 0);
+        return centre;
+    }
+
+    @Test
+    public void aNewUsersLikeAndCommentCompleteTheirDailyTasks() throws Exception {
+        signUp("13900000088");
+        TaskCoreActivity centre = taskCentre();
+        assertEquals("0|0|0|0", text(centre, R.id.txt_2) + "|" + text(centre, R.id.txt_4) + "|" + text(centre, R.id.txt2)
+                + "|" + text(centre, R.id.txt4));
+        assertEquals("评论（0）|点赞（0）", text(centre, R.id.text3) + "|" + text(centre, R.id.text4));
+        click(centre.findViewById(R.id.btn14));
+        assertEquals("请前往商友圈点赞即可", ShadowToast.getTextOfLatestToast());
+
+        BusinessCircleActivity detail = signedInDetail("9");
+        click(detail.findViewById(R.id.btn_zan));
+        toast("点赞成功");
+        click(detail.findViewById(R.id.btn_comment));
+        BusinessCommentActivity comment = TestSupport.next(detail, BusinessCommentActivity.class);
+        ((EditText) comment.findViewById(R.id.edit_4)).setText("还招人吗？");
+        click(comment.findViewById(R.id.btn_buy));
+        toast("评论成功");
+
+        TaskCoreActivity after = taskCentre();
+        assertEquals("评论（1）|点赞（1）", text(after, R.id.text3) + "|" + text(after, R.id.text4));
+        assertEquals(R.mipmap.completed, TaskTest.image((ImageView) after.findViewById(R.id.btn13)));
+        assertEquals(R.mipmap.completed, TaskTest.image((ImageView) after.findViewById(R.id.btn14)));
     }
 }

@@ -71,12 +71,14 @@ public class TaskCoreTest {
         assertEquals(centre.numDouble(balances.get("ck").getAsDouble()) + "|" + centre.numDouble(balances.get("gg").getAsDouble()) + "|"
                         + centre.numDouble(balances.get("gw").getAsDouble()) + "|" + centre.numDouble(balances.get("sq").getAsDouble()),
                 text(centre, R.id.txt_2) + "|" + text(centre, R.id.txt_4) + "|" + text(centre, R.id.txt2) + "|" + text(centre, R.id.txt4));
-        assertEquals("浏览商品（3）|观看视频（0）|评论（1）|点赞（0）", text(centre, R.id.text1) + "|" + text(centre, R.id.text2)
-                + "|" + text(centre, R.id.text3) + "|" + text(centre, R.id.text4));
+        // other tests' likes, comments and goods details count for user 1 too: today's counts as the server holds them
+        JsonObject today = api("c=TaskModule&a=everydayTaskInfo", 1).getAsJsonObject("data");
+        assertEquals("浏览商品（" + today.get("browse_count").getAsString() + "）|观看视频（0）|评论（" + today.get("share_count").getAsString()
+                        + "）|点赞（" + today.get("support_count").getAsString() + "）",
+                text(centre, R.id.text1) + "|" + text(centre, R.id.text2) + "|" + text(centre, R.id.text3) + "|" + text(centre, R.id.text4));
         assertEquals(R.mipmap.completed, state(centre, R.id.btn11));
         assertEquals(R.mipmap.uncompleted, state(centre, R.id.btn12));
         assertEquals(R.mipmap.completed, state(centre, R.id.btn13));
-        assertEquals(R.mipmap.uncompleted, state(centre, R.id.btn14));
         assertEquals("分享值+50|分享值+20|分享值+30|分享值+10", text(centre, R.id.txt_11) + "|" + text(centre, R.id.txt_12)
                 + "|" + text(centre, R.id.txt_13) + "|" + text(centre, R.id.txt_14));
         assertEquals(R.mipmap.completed, state(centre, R.id.btn16));
@@ -84,9 +86,6 @@ public class TaskCoreTest {
         assertEquals(R.mipmap.completed, state(centre, R.id.btn18));
         assertEquals("待释放30.0GW（已观看2次）", text(centre, R.id.text12));
 
-        click(centre.findViewById(R.id.btn14));
-        assertEquals("请前往商友圈点赞即可", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
         click(centre.findViewById(R.id.btn11));
         click(centre.findViewById(R.id.btn13));
         click(centre.findViewById(R.id.btn16));
@@ -123,6 +122,14 @@ public class TaskCoreTest {
         assertEquals("今日加速已达到上限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(centre).getNextStartedActivity());
         assertEquals("今日加速已达到上限", api("c=User&a=watchVideo", 2).get("msg").getAsString());
+    }
+
+    @Test
+    public void dailyCountsAndSpeedUpsStartFromZeroOnANewDay() {
+        TaskCoreActivity centre = taskCentre(60).get();
+        assertEquals("浏览商品（0）|点赞（0）", text(centre, R.id.text1) + "|" + text(centre, R.id.text4));
+        assertEquals(R.mipmap.uncompleted, state(centre, R.id.btn14));
+        assertTrue(text(centre, R.id.text12).endsWith("（已观看0次）"));
     }
 
     @Test

@@ -273,6 +273,10 @@ public class TaskTest {
         assertEquals(Color.parseColor("#EAC428"), ((ColorDrawable) screen.findViewById(R.id.btn2).getBackground()).getColor());
         assertEquals(Color.WHITE, ((TextView) screen.findViewById(R.id.txt2)).getCurrentTextColor());
         assertEquals(Color.parseColor("#333333"), ((TextView) screen.findViewById(R.id.txt1)).getCurrentTextColor());
+
+        MyContactsActivity noLevel = open(MyContactsActivity.class, 60);
+        until(() -> text(noLevel, R.id.txt_1).length() > 0);
+        assertEquals("我的身份：0", text(noLevel, R.id.txt_1));
     }
 
     @Test
