@@ -40,6 +40,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.ixtara.app.activity.BusinessCircleActivity;
 import com.ixtara.app.activity.BusinessCommentActivity;
 import com.ixtara.app.activity.NewShareActivity;
+import com.ixtara.app.activity.PromotionDetailsActivity;
 import com.ixtara.app.activity.TaskBigImgActivity;
 import com.ixtara.app.activity.TaskCoreActivity;
 import com.ixtara.app.activity.UploadCircleActivity;
@@ -63,6 +64,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The community tab (circle feed, daily hot picks), a post's detail and the comment screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +138,13 @@ public class CommunityTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y + dy * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 100, y + dy, 0));
+    }
+
+    /** The texts a plain details screen shows under its title bar. */
+    private static List<String> shown(Activity screen) {
+        List<String> texts = new ArrayList<>();
+        TestSupport.texts(screen.findViewById(R.id.ll_content), texts);
+        return texts;
     }
 
     private String clip() {
@@ -211,6 +222,14 @@ public class CommunityTest {
             return list(main).getAdapter().getItemCount() == 11;
         });
         assertTrue(SPUtils.getStringData(app, "aMapLocation", "").contains("\"lat\":\"22.5"));
+    }
+
+    @Test
+    public void aFourPicturePostShowsAllFourInTheFeedAndTheDetail() throws Exception {
+        MainActivity main = feed();
+        assertEquals(4, ((GridView) post(main, "阿商便利店今日特价：鲜牛奶").findViewById(R.id.item_grid2)).getChildCount());
+        BusinessCircleActivity detail = detail("10");
+        assertEquals(4, ((GridView) detail.findViewById(R.id.item_grid2)).getChildCount());
     }
 
     @Test
@@ -310,6 +329,14 @@ public class CommunityTest {
         View row = row(list, R.id.txt_content, "加厚保温杯 316不锈钢 大容量");
         assertEquals("1523", text(row, R.id.txt_share_num));
 
+        click(row);
+        PromotionDetailsActivity details = TestSupport.next(main, PromotionDetailsActivity.class);
+        assertEquals("600001", details.getIntent().getStringExtra("num_iid"));
+        until(() -> shown(details).size() == 6);
+        assertEquals(Arrays.asList("加厚保温杯 316不锈钢 大容量", "原价：￥39.9", "优惠券：10元", "券后价：￥29.90", "佣金：￥5.98",
+                "加厚保温杯券后29.9元，复制淘口令打开淘宝下单"), shown(details));
+        assertEquals(1 + 6 + 2, ((ViewGroup) details.findViewById(R.id.ll_content)).getChildCount());
+
         click(row.findViewById(R.id.txt_copy));
         until(() -> clip().matches("加厚保温杯券后29.9元，复制￥[0-9A-Z]+￥打开淘宝下单"));
         String token = clip().replaceAll(".*(￥.+￥).*", "$1");
@@ -320,6 +347,10 @@ public class CommunityTest {
         assertEquals(NewShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(token, share.getStringExtra("kouling"));
         assertEquals("29.90", share.getStringExtra("after_price"));
+        NewShareActivity shareScreen = Robolectric.buildActivity(NewShareActivity.class, share).setup().get();
+        assertEquals(Arrays.asList("加厚保温杯 316不锈钢 大容量", "原价：￥39.9", "券后价：￥29.90", "预估收益：￥5.98", "淘口令：" + token),
+                shown(shareScreen));
+        assertTrue(((ViewGroup) shareScreen.findViewById(R.id.ll_content)).getChildAt(0) instanceof ImageView);
 
         SPUtils.saveStringData(app, "token", "seed-token-13800000002");
         click(row.findViewById(R.id.txt_share_num));

@@ -23,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -173,6 +174,12 @@ public class ExchangeTest {
         ExchangeCkDetailsActivity details = next(tab.getActivity(), ExchangeCkDetailsActivity.class);
         assertEquals("14", details.getIntent().getStringExtra("id"));
         assertEquals("商品详情", text(details, R.id.tv_title));
+        ViewGroup content = details.findViewById(R.id.ll_content);
+        until(() -> content.getChildCount() == 7);
+        List<String> shown = new ArrayList<>();
+        TestSupport.texts(content, shown);
+        assertEquals(Arrays.asList("旧书一箱", "现金价：￥0", "40CK+0GG+0SQ", "库存：20", "运费：￥12"), shown);
+        assertTrue(content.getChildAt(0) instanceof ImageView && content.getChildAt(6) instanceof ImageView);
     }
 
     @Test
