@@ -95,6 +95,8 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
     public void Event(MessageEvent messageEvent) {
         if ("location".equals(messageEvent.getMessage())) {
             location();
+        } else if ("finish".equals(messageEvent.getMessage())) {
+            finish();
         }
     }
 

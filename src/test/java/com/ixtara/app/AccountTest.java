@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** The start, sign-in and sign-up, through the real screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,9 @@ public class AccountTest {
         TestSupport.settle();
         assertEquals(0, ShadowToast.shownToastCount());
         assertTrue(launcher.get().getSupportFragmentManager().getFragments().isEmpty());
+        wel.onBackPressed();
+        assertTrue(wel.isFinishing());
+        assertTrue(launcher.get().isFinishing());
     }
 
     @Test
@@ -68,6 +75,13 @@ public class AccountTest {
         assertEquals("1", SPUtils.getStringData(app, "uid", ""));
         launcher.pause().stop().restart().start().resume();
         assertEquals(4, launcher.get().getSupportFragmentManager().getFragments().size());
+        Configuration turned = new Configuration(app.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        launcher.configurationChange(turned);
+        TestSupport.settle();
+        List<Fragment> pages = launcher.get().getSupportFragmentManager().getFragments();
+        assertEquals(4, pages.stream().filter(page -> page.getId() == R.id.fl_main).count());
+        assertEquals(1, pages.stream().filter(page -> page.getId() == R.id.fl_main && !page.isHidden()).count());
     }
 
     @Test

@@ -73,7 +73,7 @@ public class EditCkActivity extends BaseActivity {
         id = (String) getIntent().getExtras().get("id");
         tvTitle.setText("编辑商品");
         tv_right.setVisibility(View.VISIBLE);
-        tv_right.setText("珊除");
+        tv_right.setText("删除");
         tv_right.setTextColor(getResources().getColor(R.color.white));
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override

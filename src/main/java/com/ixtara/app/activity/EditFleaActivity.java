@@ -79,7 +79,7 @@ public class EditFleaActivity extends BaseActivity {
         tvTitle.setText("编辑商品");
 
         tv_right.setVisibility(View.VISIBLE);
-        tv_right.setText("珊除");
+        tv_right.setText("删除");
         tv_right.setTextColor(getResources().getColor(R.color.white));
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override

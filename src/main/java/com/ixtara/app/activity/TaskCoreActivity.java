@@ -740,6 +740,8 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
 
                     if (videoNum == 12) {
                         btnz2.setImageResource(R.mipmap.completed);
+                    } else {
+                        btnz2.setImageResource(R.mipmap.uncompleted);
                     }
                 }
                 closeLoadingDialog();

@@ -52,6 +52,20 @@ public class WelActivity extends BaseActivity {
         findViewById(R.id.txt_register).setOnClickListener(v -> openActivity(RegisterPhoneActivity.class));
     }
 
+    /**
+     * 未登录时返回即离开应用（连同其下的主界面），如离开应用的第一个页面
+     */
+    @Override
+    public void onBackPressed() {
+        if (TextUtils.isEmpty(SPUtils.getStringData(this, "token", ""))) {
+            activity = null;
+            EventBus.getDefault().post(new MessageEvent("finish"));
+            finish();
+            return;
+        }
+        super.onBackPressed();
+    }
+
     private void login() {
         final String phone = edit_phone.getText().toString().trim();
         final String pwd = edit_pwd.getText().toString().trim();
