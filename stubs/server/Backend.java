@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -21,6 +22,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -29,6 +32,8 @@ import javax.net.ssl.SSLContext;
 public class Backend {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static boolean started;
+    /** The API calls (c&a) that came over plain http, where anyone on the way reads the session and the form. */
+    public static final List<String> cleartext = new ArrayList<>();
 
     /** Starts the server once per JVM (a second class loader of the same JVM finds the ports taken and leaves it). */
     public static synchronized void start() throws Exception {
@@ -74,6 +79,11 @@ public class Backend {
                 return;
             }
             Request request = Request.parse(exchange);
+            if (!(exchange instanceof HttpsExchange)) {
+                synchronized (cleartext) {
+                    cleartext.add(request.query("c") + "&" + request.query("a"));
+                }
+            }
             Object answer = dispatch(request);
             send(exchange, 200, "application/json;charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {

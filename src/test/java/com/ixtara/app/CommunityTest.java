@@ -154,7 +154,7 @@ public class CommunityTest {
 
     /** The signed-in user's info as the "my" tab stores it at start, from the server's getUserMsg answer. */
     private void userInfo() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://shop.example/app.php?c=User&a=getUserMsg").openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://shop.example/app.php?c=User&a=getUserMsg").openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(("token=" + SPUtils.getStringData(app, "token", "")).getBytes(StandardCharsets.UTF_8));
@@ -433,10 +433,10 @@ public class CommunityTest {
 
     /** Signs a new user up and in at the backend, as the sign-up screens do, and stores the session. */
     private void signUp(String phone) throws Exception {
-        TaskTest.fetch("http://shop.example/app.php?c=Sms&a=send&phone=" + phone);
-        TaskTest.fetch("http://shop.example/app.php?c=UserAccount&a=register&phone=" + phone + "&code=" + TestSupport.smsCode(phone)
+        TaskTest.fetch("https://shop.example/app.php?c=Sms&a=send&phone=" + phone);
+        TaskTest.fetch("https://shop.example/app.php?c=UserAccount&a=register&phone=" + phone + "&code=" + TestSupport.smsCode(phone)
                 + "&pwd1=abc123&pwd2=abc123&auth_code=IX100001");
-        String token = TaskTest.fetch("http://shop.example/app.php?c=UserAccount&a=login&account=" + phone + "&pwd=abc123")
+        String token = TaskTest.fetch("https://shop.example/app.php?c=UserAccount&a=login&account=" + phone + "&pwd=abc123")
                 .get("token").getAsString();
         SPUtils.saveStringData(app, "token", token);
         ACache.get(app).put("token", token);

@@ -130,7 +130,7 @@ public class ExchangeTest {
 
     /** The server's answer to an action, as user 1. */
     private static JsonObject api(String query) throws IOException {
-        try (InputStream in = new URL("http://shop.example/app.php?token=" + TestSupport.TOKEN + "&" + query).openStream()) {
+        try (InputStream in = new URL("https://shop.example/app.php?token=" + TestSupport.TOKEN + "&" + query).openStream()) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }

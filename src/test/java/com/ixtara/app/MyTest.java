@@ -104,7 +104,7 @@ public class MyTest {
     }
 
     private static JsonObject api(String query, String phone) throws Exception {
-        try (InputStream in = new URL("http://shop.example/app.php?token=seed-token-" + phone + "&" + query).openStream()) {
+        try (InputStream in = new URL("https://shop.example/app.php?token=seed-token-" + phone + "&" + query).openStream()) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }

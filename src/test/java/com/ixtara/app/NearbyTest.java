@@ -115,7 +115,7 @@ public class NearbyTest {
 
     /** A backend call made as the app makes it, for checking the server's state. */
     private static JsonObject backend(String action, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://shop.example/app.php?" + action).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://shop.example/app.php?" + action).openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(("token=" + token).getBytes(StandardCharsets.UTF_8));

@@ -103,7 +103,7 @@ public class TaskTest {
     }
 
     static JsonObject api(String query, int uid) throws IOException {
-        return fetch("http://shop.example/app.php?token=" + token(uid) + "&" + query);
+        return fetch("https://shop.example/app.php?token=" + token(uid) + "&" + query);
     }
 
     /** Pulls a list up at its end, as a finger does to load more. */

@@ -9,7 +9,11 @@ import com.loopj.android.http.AsyncHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 
+import server.Backend;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -20,7 +24,8 @@ import java.util.concurrent.TimeUnit;
  * earlier tests subscribed (they would answer "location" / "onLocation" from their own, gone, storage): each
  * test starts with a new bus. HttpUtils' client serves every test too, so each test gets its own pool, and
  * before the test ends (onTerminate) the requests it started are answered and their replies run on its main
- * looper: a late reply would otherwise run while the next test is being set up.
+ * looper: a late reply would otherwise run while the next test is being set up. No API call of the test may have
+ * gone over plain http, where the session and the form can be read on the way.
  */
 public class TestCaiNiaoApplication extends CaiNiaoApplication {
     private final RequestPool requests = new RequestPool();
@@ -47,6 +52,14 @@ public class TestCaiNiaoApplication extends CaiNiaoApplication {
             shadowOf(Looper.getMainLooper()).idle();
         } while (requests.awaitNone(end));
         requests.shutdown();
+        List<String> cleartext;
+        synchronized (Backend.cleartext) {
+            cleartext = new ArrayList<>(Backend.cleartext);
+            Backend.cleartext.clear();
+        }
+        if (!cleartext.isEmpty()) {
+            throw new AssertionError("API calls over plain http: " + cleartext);
+        }
         super.onTerminate();
     }
 

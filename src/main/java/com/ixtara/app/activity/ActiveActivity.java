@@ -140,7 +140,7 @@ public class ActiveActivity extends BaseActivity {
         if(token==null){
             return;
         }
-        HttpUtils.post("http://shop.example/app.php?c=User&a=getUserMsg", new RequestParams(), new TextHttpResponseHandler() {
+        HttpUtils.post("https://shop.example/app.php?c=User&a=getUserMsg", new RequestParams(), new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 LogUtils.e("onFailure", "onFailure()--" + s);
@@ -190,7 +190,7 @@ public class ActiveActivity extends BaseActivity {
         params.put("token", token);
         params.put("page", indexNum);
         params.put("type", type);
-        HttpUtils.post("http://shop.example/app.php?c=UserBalanceRecord&a=getBalanceRecord", params, new onOKJsonHttpResponseHandler<BalanceRecordBean>(new TypeToken<Response<BalanceRecordBean>>(){}){
+        HttpUtils.post("https://shop.example/app.php?c=UserBalanceRecord&a=getBalanceRecord", params, new onOKJsonHttpResponseHandler<BalanceRecordBean>(new TypeToken<Response<BalanceRecordBean>>(){}){
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -121,7 +121,7 @@ public class ApplicationPromoterActivity extends BaseActivity implements PayOncl
         token = SPUtils.getStringData(getComeActivity(), "token", "");
         params.put("token", token);
         params.put("cat_id", cat_id);
-        String url = "http://api.store.example/app.php?c=Mch&a=mchlist";
+        String url = "https://api.store.example/app.php?c=Mch&a=mchlist";
         HttpUtils.post(url, params, new onOKJsonHttpResponseHandler<HandInfoBean>(new TypeToken<Response<HandInfoBean>>() {
         }) {
 
@@ -144,7 +144,7 @@ public class ApplicationPromoterActivity extends BaseActivity implements PayOncl
 
     private synchronized void getpush_hand_info() {
         RequestParams params = new RequestParams();
-        String url = "http://api.store.example/app.php?c=Apply&a=push_hand_info";
+        String url = "https://api.store.example/app.php?c=Apply&a=push_hand_info";
         HttpUtils.post(url, params, new onOKJsonHttpResponseHandler<HandInfoBean>(new TypeToken<Response<HandInfoBean>>() {
         }) {
 
@@ -215,7 +215,7 @@ public class ApplicationPromoterActivity extends BaseActivity implements PayOncl
         if (rqm.length() > 0)
             params.put("auth_code", rqm);
         params.put("address_id", addressBean.id);
-        String url = "http://api.store.example/app.php?c=Apply&a=push_hand_pay";
+        String url = "https://api.store.example/app.php?c=Apply&a=push_hand_pay";
         HttpUtils.post(url, params, new onOKJsonHttpResponseHandler<PushHandPayBean>(new TypeToken<Response<PushHandPayBean>>() {
         }) {
 
@@ -257,7 +257,7 @@ public class ApplicationPromoterActivity extends BaseActivity implements PayOncl
         if (rqm.length() > 0)
             params.put("auth_code", rqm);
         params.put("address_id", addressBean.id);
-        String url = "http://api.store.example/app.php?c=Apply&a=push_hand_pay";
+        String url = "https://api.store.example/app.php?c=Apply&a=push_hand_pay";
         HttpUtils.post(url, params, new onOKJsonHttpResponseHandler<PushHandPayBean>(new TypeToken<Response<PushHandPayBean>>() {
         }) {
 
@@ -365,7 +365,7 @@ public class ApplicationPromoterActivity extends BaseActivity implements PayOncl
     private void getApplyExplain() {
         RequestParams params=new RequestParams();
         params.put("type",5);
-        String url = "http://api.store.example/app.php?c=Apply&a=applyExplain";
+        String url = "https://api.store.example/app.php?c=Apply&a=applyExplain";
         HttpUtils.post(url, params, new onOKJsonHttpResponseHandler<ApplyExplainBean>(new
                 TypeToken<Response<ApplyExplainBean>>(){}) {
             @Override

@@ -199,7 +199,7 @@ public class AppluCityActivity extends BaseActivity {
 
             RequestParams params = new RequestParams();
             params.put("img[]", new File[]{pic});
-            HttpUtils.postUpload("http://shop.example/app.php?c=Upload&a=upload", params, new TextHttpResponseHandler() {
+            HttpUtils.postUpload("https://shop.example/app.php?c=Upload&a=upload", params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onStart() {
@@ -290,7 +290,7 @@ public class AppluCityActivity extends BaseActivity {
                 jsonObject.put("id", id);
             }
             jsonObject.put("is_area", checkBox.isChecked() ? 1 : 0);
-            String url = id == null ? "http://shop.example/app.php?c=Apply&a=ApplyCity" : "http://shop.example/app.php?c=Apply&a=ApplyCityEdit";
+            String url = id == null ? "https://shop.example/app.php?c=Apply&a=ApplyCity" : "https://shop.example/app.php?c=Apply&a=ApplyCityEdit";
             HttpUtils.postUpload(url, jsonObject, new onOKJsonHttpResponseHandler<ExpressDetailBean>(new TypeToken<Response<ExpressDetailBean>>() {
             }) {
                 @Override
@@ -345,7 +345,7 @@ public class AppluCityActivity extends BaseActivity {
         RequestParams jsonObject = new RequestParams();
 
         jsonObject.put("type", Integer.valueOf(typelp) == 7 ? 8 : typelp);
-        HttpUtils.post("http://shop.example/app.php?c=Apply&a=applyExplain", jsonObject, new onOKJsonHttpResponseHandler<ApplyExplainBean>(new TypeToken<Response<ApplyExplainBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Apply&a=applyExplain", jsonObject, new onOKJsonHttpResponseHandler<ApplyExplainBean>(new TypeToken<Response<ApplyExplainBean>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -180,7 +180,7 @@ public class ApplyCKGWActivity extends BaseActivity {
         params.put("is_all", 0);
         final TypeToken<Response<ExchangeGoodlistBean>> typeToken = new TypeToken<Response<ExchangeGoodlistBean>>() {
         };
-        HttpUtils.post("http://mall.example/app.php?c=Exchange&a=goodlist", params, new onOKJsonHttpResponseHandler<ExchangeGoodlistBean>(typeToken) {
+        HttpUtils.post("https://mall.example/app.php?c=Exchange&a=goodlist", params, new onOKJsonHttpResponseHandler<ExchangeGoodlistBean>(typeToken) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(responseString);
@@ -318,7 +318,7 @@ public class ApplyCKGWActivity extends BaseActivity {
         params.put("token", token);
         final TypeToken<Response<ApplyStatusBean>> typeToken = new TypeToken<Response<ApplyStatusBean>>() {
         };
-        HttpUtils.post("http://mall.example/app.php?c=Apply&a=ApplyStatus", params, new onOKJsonHttpResponseHandler<ApplyStatusBean>(typeToken) {
+        HttpUtils.post("https://mall.example/app.php?c=Apply&a=ApplyStatus", params, new onOKJsonHttpResponseHandler<ApplyStatusBean>(typeToken) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(responseString);
@@ -390,7 +390,7 @@ public class ApplyCKGWActivity extends BaseActivity {
         Log.d("dfsdaf", "type=" + type);
         final TypeToken<Response<ExpressDetailBean>> typeToken = new TypeToken<Response<ExpressDetailBean>>() {
         };
-        HttpUtils.post("http://mall.example/app.php?c=Apply&a=ApplyRole", params, new onOKJsonHttpResponseHandler<ExpressDetailBean>(typeToken) {
+        HttpUtils.post("https://mall.example/app.php?c=Apply&a=ApplyRole", params, new onOKJsonHttpResponseHandler<ExpressDetailBean>(typeToken) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(responseString);

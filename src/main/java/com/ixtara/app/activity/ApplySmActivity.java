@@ -218,7 +218,7 @@ public class ApplySmActivity extends BaseActivity {
         RequestParams jsonObject = new RequestParams();
 
         jsonObject.put("type", type);
-        HttpUtils.post("http://shop.example/app.php?c=Apply&a=applyExplain", jsonObject, new onOKJsonHttpResponseHandler<ApplyExplainBean>(new TypeToken<Response<ApplyExplainBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Apply&a=applyExplain", jsonObject, new onOKJsonHttpResponseHandler<ApplyExplainBean>(new TypeToken<Response<ApplyExplainBean>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

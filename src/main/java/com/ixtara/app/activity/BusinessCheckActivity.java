@@ -222,7 +222,7 @@ public class BusinessCheckActivity extends BaseNewActivity implements PayOnclick
                 params.put("price", price);
                 params.put("discount_price", discount_price);
                 params.put("token", token);
-                HttpUtils.post("http://shop.example/app.php?c=Mch&a=BillCompute", params, new onOKJsonHttpResponseHandler<BillComputeBean>(new TypeToken<Response<BillComputeBean>>() {
+                HttpUtils.post("https://shop.example/app.php?c=Mch&a=BillCompute", params, new onOKJsonHttpResponseHandler<BillComputeBean>(new TypeToken<Response<BillComputeBean>>() {
                 }) {
                     @Override
                     public void onSuccess(int statusCode, Response<BillComputeBean> response) {
@@ -348,7 +348,7 @@ public class BusinessCheckActivity extends BaseNewActivity implements PayOnclick
                 params.put("pay_method", type);
                 params.put("returnPrice", returnPrice);
                 params.put("ck_deductible", ck1);
-                HttpUtils.post("http://shop.example/app.php?c=Mch&a=Bill", params, new onOKJsonHttpResponseHandler<PayZfbBean>(new TypeToken<Response<PayZfbBean>>() {
+                HttpUtils.post("https://shop.example/app.php?c=Mch&a=Bill", params, new onOKJsonHttpResponseHandler<PayZfbBean>(new TypeToken<Response<PayZfbBean>>() {
                 }) {
                     @Override
                     public void onSuccess(int statusCode, Response<PayZfbBean> response) {

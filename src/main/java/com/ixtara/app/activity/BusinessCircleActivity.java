@@ -213,7 +213,7 @@ public class BusinessCircleActivity extends BaseNewActivity implements BusinessC
         requestParams.put("per", 10);
         requestParams.put("zoneid", id);
         requestParams.put("page", indexNum);
-        HttpUtils.post("http://api.example/app.php?c=Zone&a=getZoneGiveList", requestParams,
+        HttpUtils.post("https://api.example/app.php?c=Zone&a=getZoneGiveList", requestParams,
                 new onOKJsonHttpResponseHandler<ZoneGiveBean>(new TypeToken<Response<ZoneGiveBean>>() {
                 }) {
 
@@ -266,7 +266,7 @@ public class BusinessCircleActivity extends BaseNewActivity implements BusinessC
         requestParams.put("token", token);
         requestParams.put("zoneid", id);
 
-        HttpUtils.post("http://api.example/app.php?c=Zone&a=giveLike", requestParams,
+        HttpUtils.post("https://api.example/app.php?c=Zone&a=giveLike", requestParams,
                 new onOKJsonHttpResponseHandler<ZoneGiveBean>(new TypeToken<Response<ZoneGiveBean>>() {
                 }) {
                     @Override
@@ -296,7 +296,7 @@ public class BusinessCircleActivity extends BaseNewActivity implements BusinessC
         requestParams.put("token", token);
         requestParams.put("zoneid", id);
 
-        HttpUtils.post("http://api.example/app.php?c=Zone&a=giveLikeCancel", requestParams,
+        HttpUtils.post("https://api.example/app.php?c=Zone&a=giveLikeCancel", requestParams,
                 new onOKJsonHttpResponseHandler<ZoneGiveBean>(new TypeToken<Response<ZoneGiveBean>>() {
                 }) {
                     @Override
@@ -323,7 +323,7 @@ public class BusinessCircleActivity extends BaseNewActivity implements BusinessC
         requestParams.put("per", 10);
         requestParams.put("zoneid", id);
         requestParams.put("page", indexNum);
-        HttpUtils.post("http://api.example/app.php?c=Zone&a=getZoneGiveList", requestParams,
+        HttpUtils.post("https://api.example/app.php?c=Zone&a=getZoneGiveList", requestParams,
                 new onOKJsonHttpResponseHandler<ZoneGiveBean>(new TypeToken<Response<ZoneGiveBean>>() {
                 }) {
 
@@ -485,7 +485,7 @@ public class BusinessCircleActivity extends BaseNewActivity implements BusinessC
         requestParams.put("token", token);
         requestParams.put("id", id);
 
-        HttpUtils.post("http://api.example/app.php?c=Zone&a=delZoneComment", requestParams,
+        HttpUtils.post("https://api.example/app.php?c=Zone&a=delZoneComment", requestParams,
                 new onOKJsonHttpResponseHandler<ZoneGiveBean>(new TypeToken<Response<ZoneGiveBean>>() {
                 }) {
                     @Override

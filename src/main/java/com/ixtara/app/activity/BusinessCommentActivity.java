@@ -120,7 +120,7 @@ public class BusinessCommentActivity extends BaseActivity {
 
         Log.d("dfsdaf", "zoneid=" + id + ", content=" + content);
 
-        HttpUtils.post("http://api.mall.example/app.php?c=Zone&a=commentZone", params, new onOKJsonHttpResponseHandler<ExpressDetailBean>(new TypeToken<Response<ExpressDetailBean>>() {
+        HttpUtils.post("https://api.mall.example/app.php?c=Zone&a=commentZone", params, new onOKJsonHttpResponseHandler<ExpressDetailBean>(new TypeToken<Response<ExpressDetailBean>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -159,7 +159,7 @@ public class BusinessCommentActivity extends BaseActivity {
 
         params.put("token", token);
 
-        HttpUtils.post("http://api.mall.example/app.php?c=Zone&a=commentlist",
+        HttpUtils.post("https://api.mall.example/app.php?c=Zone&a=commentlist",
                 params, new onOKJsonHttpResponseHandler<List<CommentBean>>(
                         new TypeToken<Response<List<CommentBean>>>() {
                         }) {

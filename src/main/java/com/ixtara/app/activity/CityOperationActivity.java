@@ -67,7 +67,7 @@ public class CityOperationActivity extends BaseActivity {
         params.put("token", token);
         params.put("cat_id", cat_id);
 
-        HttpUtils.post("http://api.mall.example/app.php?c=Mch&a=mchlist",
+        HttpUtils.post("https://api.mall.example/app.php?c=Mch&a=mchlist",
                 params, new onOKJsonHttpResponseHandler<MchlistBean>(
                         new TypeToken<Response<MchlistBean>>() {
                         }) {

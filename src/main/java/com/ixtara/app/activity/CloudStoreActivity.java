@@ -128,7 +128,7 @@ public class CloudStoreActivity extends BaseActivity {
         params.put("page", indexNum);
         params.put("cat_id", cat_id);
 
-        HttpUtils.post("http://api.mall.example/app.php?c=User&a=cloud_store",
+        HttpUtils.post("https://api.mall.example/app.php?c=User&a=cloud_store",
                 params, new onOKJsonHttpResponseHandler<CloudStoreBean>(
                         new TypeToken<Response<CloudStoreBean>>() {
                         }) {

@@ -99,7 +99,7 @@ public class EditCkActivity extends BaseActivity {
     private void delGoods() {
         RequestParams requestParams = new RequestParams();
         requestParams.put("id", id);
-        HttpUtils.post("http://shop.example/app.php?c=Exchange&a=delGoods", requestParams, new onOKJsonHttpResponseHandler<ExchangGoodsDetailBean>(new TypeToken<Response<ExchangGoodsDetailBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Exchange&a=delGoods", requestParams, new onOKJsonHttpResponseHandler<ExchangGoodsDetailBean>(new TypeToken<Response<ExchangGoodsDetailBean>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String string, Throwable throwable) {
@@ -135,7 +135,7 @@ public class EditCkActivity extends BaseActivity {
     private void goodsDetails() {
         RequestParams requestParams = new RequestParams();
         requestParams.put("id", id);
-        HttpUtils.post("http://shop.example/app.php?c=Exchange&a=goodsDetails", requestParams, new onOKJsonHttpResponseHandler<ExchangGoodsDetailBean>(new TypeToken<Response<ExchangGoodsDetailBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Exchange&a=goodsDetails", requestParams, new onOKJsonHttpResponseHandler<ExchangGoodsDetailBean>(new TypeToken<Response<ExchangGoodsDetailBean>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String string, Throwable throwable) {
@@ -263,7 +263,7 @@ public class EditCkActivity extends BaseActivity {
             params.put("money", money);
             params.put("ck", ck);
             params.put("id", id);
-            HttpUtils.postUpload("http://shop.example/app.php?c=Exchange&a=editGoods", params, new onOKJsonHttpResponseHandler<ExpressDetailBean>(new TypeToken<Response<ExpressDetailBean>>() {
+            HttpUtils.postUpload("https://shop.example/app.php?c=Exchange&a=editGoods", params, new onOKJsonHttpResponseHandler<ExpressDetailBean>(new TypeToken<Response<ExpressDetailBean>>() {
             }) {
 
                 @Override

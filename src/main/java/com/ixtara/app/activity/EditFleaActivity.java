@@ -160,7 +160,7 @@ public class EditFleaActivity extends BaseActivity {
     private void delGoods() {
         RequestParams params = new RequestParams();
         params.put("id", id);
-        HttpUtils.post("http://api.example/app.php?c=Exchange&a=delGoods", params, new onOKJsonHttpResponseHandler<ExchangGoodsDetailBean>(new TypeToken<Response<ExchangGoodsDetailBean>>() {
+        HttpUtils.post("https://api.example/app.php?c=Exchange&a=delGoods", params, new onOKJsonHttpResponseHandler<ExchangGoodsDetailBean>(new TypeToken<Response<ExchangGoodsDetailBean>>() {
         }) {
             @Override
             public void onStart() {
@@ -196,7 +196,7 @@ public class EditFleaActivity extends BaseActivity {
     private void goodsDetails() {
         RequestParams params = new RequestParams();
         params.put("id", id);
-        HttpUtils.post("http://api.example/app.php?c=Exchange&a=goodsDetails", params, new onOKJsonHttpResponseHandler<ExchangGoodsDetailBean>(new TypeToken<Response<ExchangGoodsDetailBean>>() {
+        HttpUtils.post("https://api.example/app.php?c=Exchange&a=goodsDetails", params, new onOKJsonHttpResponseHandler<ExchangGoodsDetailBean>(new TypeToken<Response<ExchangGoodsDetailBean>>() {
         }) {
             @Override
             public void onStart() {
@@ -281,7 +281,7 @@ public class EditFleaActivity extends BaseActivity {
             params.put("id", id);
             // postUpload is used because the params may hold Files, which RequestParams sends as
             // multipart.
-            HttpUtils.postUpload("http://api.example/app.php?c=Exchange&a=editGoods", params, new onOKJsonHttpResponseHandler<ExpressDetailBean>(new TypeToken<Response<ExpressDetailBean>>() {
+            HttpUtils.postUpload("https://api.example/app.php?c=Exchange&a=editGoods", params, new onOKJsonHttpResponseHandler<ExpressDetailBean>(new TypeToken<Response<ExpressDetailBean>>() {
             }) {
 
                 @Override

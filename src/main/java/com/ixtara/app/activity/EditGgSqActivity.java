@@ -98,7 +98,7 @@ public class EditGgSqActivity extends BaseActivity {
     private void delGoods() {
         RequestParams params = new RequestParams();
         params.put("id",id);
-        HttpUtils.post("http://shop.mall.example/app.php?c=Exchange&a=delGoods", params, new onOKJsonHttpResponseHandler< ExchangGoodsDetailBean>(new TypeToken< Response< ExchangGoodsDetailBean>>() { }) {
+        HttpUtils.post("https://shop.mall.example/app.php?c=Exchange&a=delGoods", params, new onOKJsonHttpResponseHandler< ExchangGoodsDetailBean>(new TypeToken< Response< ExchangGoodsDetailBean>>() { }) {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
@@ -130,7 +130,7 @@ public class EditGgSqActivity extends BaseActivity {
     private void goodsDetails() {
         RequestParams params = new RequestParams();
         params.put("id",id);
-        HttpUtils.post("http://shop.mall.example/app.php?c=Exchange&a=goodsDetails", params, new onOKJsonHttpResponseHandler< ExchangGoodsDetailBean>(new TypeToken< Response< ExchangGoodsDetailBean>>() { }) {
+        HttpUtils.post("https://shop.mall.example/app.php?c=Exchange&a=goodsDetails", params, new onOKJsonHttpResponseHandler< ExchangGoodsDetailBean>(new TypeToken< Response< ExchangGoodsDetailBean>>() { }) {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
@@ -269,7 +269,7 @@ public class EditGgSqActivity extends BaseActivity {
             params.put("sq", sq.length() == 0 ? Integer.valueOf(0) : (Object) sq);
             params.put("gg", gg.length() == 0 ? Integer.valueOf(0) : (Object) gg);
             params.put("id", id);
-            HttpUtils.postUpload("http://shop.mall.example/app.php?c=Exchange&a=editGoods", params, new onOKJsonHttpResponseHandler<ExpressDetailBean>(new TypeToken<Response<ExpressDetailBean>>() {
+            HttpUtils.postUpload("https://shop.mall.example/app.php?c=Exchange&a=editGoods", params, new onOKJsonHttpResponseHandler<ExpressDetailBean>(new TypeToken<Response<ExpressDetailBean>>() {
             }) {
 
                 @Override

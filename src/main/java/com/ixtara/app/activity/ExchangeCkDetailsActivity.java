@@ -22,7 +22,7 @@ public class ExchangeCkDetailsActivity extends BaseTitleActivity {
     protected void initData() {
         RequestParams params = new RequestParams();
         params.put("id", getIntent().getStringExtra("id"));
-        HttpUtils.post("http://shop.example/app.php?c=Exchange&a=goodsDetails", params, new onOKJsonHttpResponseHandler<ExchangGoodsDetailBean>(new TypeToken<Response<ExchangGoodsDetailBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Exchange&a=goodsDetails", params, new onOKJsonHttpResponseHandler<ExchangGoodsDetailBean>(new TypeToken<Response<ExchangGoodsDetailBean>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -124,7 +124,7 @@ public class LogisticsDeatilsActivity extends BaseActivity{
         params.put("logistics",logistics);
         params.put("order_num",order_num);
         params.put("token", token);
-        HttpUtils.post("http://shop.example/app.php?c=Exchange&a=logistics",
+        HttpUtils.post("https://shop.example/app.php?c=Exchange&a=logistics",
                 params, new onOKJsonHttpResponseHandler<ExpressDetailBean>(new TypeToken<Response<ExpressDetailBean>>() {
                 }) {
                     @Override

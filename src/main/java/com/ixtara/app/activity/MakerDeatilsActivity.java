@@ -85,7 +85,7 @@ public class MakerDeatilsActivity extends BaseActivity{
     private void getSellerOrderList() {
         RequestParams params = new RequestParams();
         params.put("token", token);
-        HttpUtils.post("http://shop.example/app.php?c=User&a=CK",
+        HttpUtils.post("https://shop.example/app.php?c=User&a=CK",
                 params, new onOKJsonHttpResponseHandler<UserCkdetailBean>(new TypeToken<Response<UserCkdetailBean>>() {
                 }) {
                     @Override

@@ -207,7 +207,7 @@ public class MyContactsActivity extends BaseActivity {
         cityIdr.put("token", token);
         cityIdr.put("page", indexNum);
         cityIdr.put("type", type);
-        HttpUtils.post("http://shop.example/app.php?c=User&a=getTeamList", cityIdr, new onOKJsonHttpResponseHandler<GetTeamListBean>(new TypeToken<Response<GetTeamListBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=User&a=getTeamList", cityIdr, new onOKJsonHttpResponseHandler<GetTeamListBean>(new TypeToken<Response<GetTeamListBean>>() {
         }) {
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, final String responseString, Throwable throwable) {
@@ -267,7 +267,7 @@ public class MyContactsActivity extends BaseActivity {
         RequestParams cityIdr = new RequestParams();
         token = SPUtils.getStringData(getComeActivity(), "token", "");
         cityIdr.put("token", token);
-        HttpUtils.post("http://shop.example/app.php?c=User&a=getTeamInfo", cityIdr, new onOKJsonHttpResponseHandler<GetTeamInfoBean>(new TypeToken<Response<GetTeamInfoBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=User&a=getTeamInfo", cityIdr, new onOKJsonHttpResponseHandler<GetTeamInfoBean>(new TypeToken<Response<GetTeamInfoBean>>() {
         }) {
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, final String responseString, Throwable throwable) {

@@ -195,7 +195,7 @@ public class StoreApplyActivity extends BaseActivity {
         try {
             RequestParams requestParams = new RequestParams();
             requestParams.put("user_avatar", avaterFile);
-            HttpUtils.postUpload("http://mall.example/app.php?c=User&a=editUserAvatar", requestParams, new TextHttpResponseHandler() {
+            HttpUtils.postUpload("https://mall.example/app.php?c=User&a=editUserAvatar", requestParams, new TextHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -276,7 +276,7 @@ public class StoreApplyActivity extends BaseActivity {
             requestParams.put("area", addressEditBean.getArea());
             requestParams.put("latitude", addressEditBean.getLat());
             requestParams.put("longitude", addressEditBean.getLng());
-            HttpUtils.postUpload("http://mall.example/app.php?c=Mch&a=ApplySettled", requestParams, new TextHttpResponseHandler() {
+            HttpUtils.postUpload("https://mall.example/app.php?c=Mch&a=ApplySettled", requestParams, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     showToast(responseString);
@@ -314,7 +314,7 @@ public class StoreApplyActivity extends BaseActivity {
     }
 
     private void getIndexIcon() {
-        HttpUtils.post("http://mall.example/app.php?c=Mch&a=catlist", new RequestParams(), new onOKJsonHttpResponseHandler<List<CatlistItemBean>>(new TypeToken<Response<List<CatlistItemBean>>>() {
+        HttpUtils.post("https://mall.example/app.php?c=Mch&a=catlist", new RequestParams(), new onOKJsonHttpResponseHandler<List<CatlistItemBean>>(new TypeToken<Response<List<CatlistItemBean>>>() {
         }) {
             @Override
             public void onSuccess(int statusCode, Response<List<CatlistItemBean>> response) {

@@ -178,7 +178,7 @@ public class StoreDeatilsActivity extends BaseActivity {
 
         params.put("token", token);
 
-        HttpUtils.post("http://shop.example/app.php?c=Mch&a=turnover", params, new onOKJsonHttpResponseHandler<TurnoverBean>(new TypeToken<Response<TurnoverBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Mch&a=turnover", params, new onOKJsonHttpResponseHandler<TurnoverBean>(new TypeToken<Response<TurnoverBean>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -202,7 +202,7 @@ public class StoreDeatilsActivity extends BaseActivity {
         });
     }
     private void getMchStatus() {
-        HttpUtils.post("http://shop.example/app.php?c=Mch&a=MchStatus", new RequestParams(), new onOKJsonHttpResponseHandler<MchStatusBean>(new TypeToken<Response<MchStatusBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Mch&a=MchStatus", new RequestParams(), new onOKJsonHttpResponseHandler<MchStatusBean>(new TypeToken<Response<MchStatusBean>>() {
         }) {
             @Override
             public void onFailure(int i, Header[] headers, String throwable, Throwable throwable1) {
@@ -233,7 +233,7 @@ public class StoreDeatilsActivity extends BaseActivity {
         params.put("page", indexNum);
         params.put("mch_id", mch_id);
 
-        HttpUtils.post("http://shop.example/app.php?c=Mch&a=mchAccountList", params, new onOKJsonHttpResponseHandler<MchAccountListBean>(new TypeToken<Response<MchAccountListBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Mch&a=mchAccountList", params, new onOKJsonHttpResponseHandler<MchAccountListBean>(new TypeToken<Response<MchAccountListBean>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -333,7 +333,7 @@ public class StoreDeatilsActivity extends BaseActivity {
         params.put("order_num", order_num);
         params.put("token", token);
 
-        HttpUtils.post("http://shop.example/app.php?c=Exchange&a=logistics", params, new onOKJsonHttpResponseHandler<ExpressDetailBean>(new TypeToken<Response<ExpressDetailBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Exchange&a=logistics", params, new onOKJsonHttpResponseHandler<ExpressDetailBean>(new TypeToken<Response<ExpressDetailBean>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

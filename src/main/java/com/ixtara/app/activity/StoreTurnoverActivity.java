@@ -127,7 +127,7 @@ public class StoreTurnoverActivity extends BaseActivity {
         params.put("page", indexNum);
         params.put("cat_id", cat_id);
 
-        HttpUtils.post("http://shop.example/app.php?c=Mch&a=drawList", params, new onOKJsonHttpResponseHandler<DrawListBean>(new TypeToken<Response<DrawListBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Mch&a=drawList", params, new onOKJsonHttpResponseHandler<DrawListBean>(new TypeToken<Response<DrawListBean>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

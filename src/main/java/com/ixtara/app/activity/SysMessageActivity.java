@@ -80,7 +80,7 @@ public class SysMessageActivity extends BaseActivity {
         params.put("cat_id", 5);
         params.put("p", page);
         params.put("per", 8);
-        HttpUtils.post("http://shop.mall.example/app.php?c=Article&a=getArticleList", params, new onOKJsonHttpResponseHandler<MessageCenterBean>(new TypeToken<Response<MessageCenterBean>>() {
+        HttpUtils.post("https://shop.mall.example/app.php?c=Article&a=getArticleList", params, new onOKJsonHttpResponseHandler<MessageCenterBean>(new TypeToken<Response<MessageCenterBean>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -148,7 +148,7 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
         params.put("token", token);
         params.put("type", id);
         params.put("is_all", 0);
-        HttpUtils.post("http://api.shop.example/app.php?c=Exchange&a=goodlist", params, new onOKJsonHttpResponseHandler<ExchangeGoodlistBean>(new TypeToken<Response<ExchangeGoodlistBean>>() {
+        HttpUtils.post("https://api.shop.example/app.php?c=Exchange&a=goodlist", params, new onOKJsonHttpResponseHandler<ExchangeGoodlistBean>(new TypeToken<Response<ExchangeGoodlistBean>>() {
         }) {
 
             @Override
@@ -275,7 +275,7 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
     private void getMchStatus1() {
         RequestParams params = new RequestParams();
         params.put("token", token);
-        HttpUtils.post("http://api.shop.example/app.php?c=RealName&a=status", params, new onOKJsonHttpResponseHandler<RealNameStatusBean>(new TypeToken<Response<RealNameStatusBean>>() {
+        HttpUtils.post("https://api.shop.example/app.php?c=RealName&a=status", params, new onOKJsonHttpResponseHandler<RealNameStatusBean>(new TypeToken<Response<RealNameStatusBean>>() {
         }) {
 
             @Override
@@ -313,7 +313,7 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
     private void getMchStatus() {
         RequestParams params = new RequestParams();
         params.put("token", token);
-        HttpUtils.post("http://api.shop.example/app.php?c=RealName&a=status", params, new onOKJsonHttpResponseHandler<RealNameStatusBean>(new TypeToken<Response<RealNameStatusBean>>() {
+        HttpUtils.post("https://api.shop.example/app.php?c=RealName&a=status", params, new onOKJsonHttpResponseHandler<RealNameStatusBean>(new TypeToken<Response<RealNameStatusBean>>() {
         }) {
 
             @Override
@@ -349,7 +349,7 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
         params.put("type", type == 8 ? 7 : type);
         params.put("token", token);
 
-        HttpUtils.post("http://api.shop.example/app.php?c=Apply&a=ApplyStatus", params, new onOKJsonHttpResponseHandler<ApplyStatusBean>(new TypeToken<Response<ApplyStatusBean>>() {
+        HttpUtils.post("https://api.shop.example/app.php?c=Apply&a=ApplyStatus", params, new onOKJsonHttpResponseHandler<ApplyStatusBean>(new TypeToken<Response<ApplyStatusBean>>() {
         }) {
 
             @Override
@@ -402,7 +402,7 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
 
         RequestParams params = new RequestParams();
         params.put("token", token);
-        HttpUtils.post("http://api.shop.example/app.php?c=Apply&a=ApplyRole", params, new onOKJsonHttpResponseHandler<ExpressDetailBean>(new TypeToken<Response<ExpressDetailBean>>() {
+        HttpUtils.post("https://api.shop.example/app.php?c=Apply&a=ApplyRole", params, new onOKJsonHttpResponseHandler<ExpressDetailBean>(new TypeToken<Response<ExpressDetailBean>>() {
         }) {
 
             @Override
@@ -442,7 +442,7 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
             Log.e("user1", "54456");
             return;
         }
-        HttpUtils.post("http://api.shop.example/app.php?c=User&a=getUserMsg", new RequestParams(), new TextHttpResponseHandler() {
+        HttpUtils.post("https://api.shop.example/app.php?c=User&a=getUserMsg", new RequestParams(), new TextHttpResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -540,7 +540,7 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
 
         RequestParams params = new RequestParams();
         params.put("token", token);
-        HttpUtils.post("http://api.shop.example/app.php?c=TaskModule&a=everydayTaskInfo", params, new onOKJsonHttpResponseHandler<EverydayTaskInfoBean>(new TypeToken<Response<EverydayTaskInfoBean>>() {
+        HttpUtils.post("https://api.shop.example/app.php?c=TaskModule&a=everydayTaskInfo", params, new onOKJsonHttpResponseHandler<EverydayTaskInfoBean>(new TypeToken<Response<EverydayTaskInfoBean>>() {
         }) {
 
             @Override
@@ -593,7 +593,7 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
 
         RequestParams params = new RequestParams();
         params.put("token", token);
-        HttpUtils.post("http://api.shop.example/app.php?c=User&a=NewTask", params, new onOKJsonHttpResponseHandler<NewTaskBean>(new TypeToken<Response<NewTaskBean>>() {
+        HttpUtils.post("https://api.shop.example/app.php?c=User&a=NewTask", params, new onOKJsonHttpResponseHandler<NewTaskBean>(new TypeToken<Response<NewTaskBean>>() {
         }) {
 
             @Override
@@ -670,7 +670,7 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
         RequestParams params = new RequestParams();
         params.put("token", token);
         params.put("type", type);
-        HttpUtils.post("http://api.shop.example/app.php?c=TaskModule&a=taskNew", params, new onOKJsonHttpResponseHandler<EverydayTaskInfoBean>(new TypeToken<Response<EverydayTaskInfoBean>>() {
+        HttpUtils.post("https://api.shop.example/app.php?c=TaskModule&a=taskNew", params, new onOKJsonHttpResponseHandler<EverydayTaskInfoBean>(new TypeToken<Response<EverydayTaskInfoBean>>() {
         }) {
 
             @Override
@@ -696,7 +696,7 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
         RequestParams params = new RequestParams();
         params.put("token", token);
 
-        HttpUtils.post("http://api.shop.example/app.php?c=User&a=watchVideo", params, new onOKJsonHttpResponseHandler<EverydayTaskInfoBean>(new TypeToken<Response<EverydayTaskInfoBean>>() {
+        HttpUtils.post("https://api.shop.example/app.php?c=User&a=watchVideo", params, new onOKJsonHttpResponseHandler<EverydayTaskInfoBean>(new TypeToken<Response<EverydayTaskInfoBean>>() {
         }) {
 
             @Override
@@ -724,7 +724,7 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
 
         RequestParams params = new RequestParams();
         params.put("token", token);
-        HttpUtils.post("http://api.shop.example/app.php?c=User&a=watchVideoCount", params, new onOKJsonHttpResponseHandler<WatchVideoCountBean>(new TypeToken<Response<WatchVideoCountBean>>() {
+        HttpUtils.post("https://api.shop.example/app.php?c=User&a=watchVideoCount", params, new onOKJsonHttpResponseHandler<WatchVideoCountBean>(new TypeToken<Response<WatchVideoCountBean>>() {
         }) {
 
             @Override

@@ -170,7 +170,7 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
         RequestParams params = new RequestParams();
         token = SPUtils.getStringData(getComeActivity(), "token", "");
         params.put("token", token);
-        HttpUtils.post("http://api.example/app.php?c=TaskModule&a=taskList", params, new onOKJsonHttpResponseHandler<List<TaskListBean>>(new TypeToken<Response<List<TaskListBean>>>() {
+        HttpUtils.post("https://api.example/app.php?c=TaskModule&a=taskList", params, new onOKJsonHttpResponseHandler<List<TaskListBean>>(new TypeToken<Response<List<TaskListBean>>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String error_msg, Throwable t) {
@@ -219,7 +219,7 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
 
         params.put("page", indexNum);
         params.put("size", 10);
-        HttpUtils.post("http://api.example/app.php?c=TaskModule&a=exchangeTaskList", params, new onOKJsonHttpResponseHandler<List<ExchangeTaskBean>>(new TypeToken<Response<List<ExchangeTaskBean>>>() {
+        HttpUtils.post("https://api.example/app.php?c=TaskModule&a=exchangeTaskList", params, new onOKJsonHttpResponseHandler<List<ExchangeTaskBean>>(new TypeToken<Response<List<ExchangeTaskBean>>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String error_msg, Throwable t) {
@@ -266,7 +266,7 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
         RequestParams params = new RequestParams();
         token = SPUtils.getStringData(getComeActivity(), "token", "");
         params.put("token", token);
-        HttpUtils.post("http://api.example/app.php?c=TaskModule&a=effectiveExtendList", params, new onOKJsonHttpResponseHandler<List<EffectiveBean>>(new TypeToken<Response<List<EffectiveBean>>>() {
+        HttpUtils.post("https://api.example/app.php?c=TaskModule&a=effectiveExtendList", params, new onOKJsonHttpResponseHandler<List<EffectiveBean>>(new TypeToken<Response<List<EffectiveBean>>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String error_msg, Throwable t) {
@@ -396,7 +396,7 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
         token = SPUtils.getStringData(getComeActivity(), "token", "");
         params.put("token", token);
         params.put("num", num);
-        HttpUtils.post("http://api.example/app.php?c=TaskModule&a=receiveTask", params, new onOKJsonHttpResponseHandler<List<EffectiveBean>>(new TypeToken<Response<List<EffectiveBean>>>() {
+        HttpUtils.post("https://api.example/app.php?c=TaskModule&a=receiveTask", params, new onOKJsonHttpResponseHandler<List<EffectiveBean>>(new TypeToken<Response<List<EffectiveBean>>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String error_msg, Throwable t) {

@@ -103,7 +103,7 @@ public class logOffActivity extends BaseActivity {
         }
         RequestParams params = new RequestParams();
         params.put("token", LoginWebViewActivity.token);
-        HttpUtils.post("http://shop.example/app.php?c=User&a=loginout", params, new TextHttpResponseHandler() {
+        HttpUtils.post("https://shop.example/app.php?c=User&a=loginout", params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

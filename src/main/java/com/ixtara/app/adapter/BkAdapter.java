@@ -198,7 +198,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
     private void isbindReld() {
         RequestParams params = new RequestParams();
 
-        HttpUtils.postUpload("http://shop.example/app.php?c=User&a=whetherBindingTbRid", params, new TextHttpResponseHandler() {
+        HttpUtils.postUpload("https://shop.example/app.php?c=User&a=whetherBindingTbRid", params, new TextHttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -277,7 +277,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         RequestParams params = new RequestParams();
         params.put("num_iid", item.goods_id);
 
-        HttpUtils.post("http://shop.example/app.php?c=Tbk&a=getGoodsMsg", params, new
+        HttpUtils.post("https://shop.example/app.php?c=Tbk&a=getGoodsMsg", params, new
                 onOKJsonHttpResponseHandler<PromotionDetailsBean>(new TypeToken<Response<PromotionDetailsBean>>() {
                 }) {
                     @Override
@@ -348,7 +348,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         params.put("url", url);
         params.put("logo", data.getPict_url());
 
-        HttpUtils.post("http://shop.example/app.php?c=Tbk&a=createTpwd", params, new TextHttpResponseHandler() {
+        HttpUtils.post("https://shop.example/app.php?c=Tbk&a=createTpwd", params, new TextHttpResponseHandler() {
 
             @Override
             public void onStart() {

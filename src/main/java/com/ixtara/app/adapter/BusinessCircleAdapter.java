@@ -299,7 +299,7 @@ public class BusinessCircleAdapter extends BaseQuickAdapter<ZoneListBean.ListBea
         requestParams.put("num_iid", num_iid);
 
         // First step of a chain: the details fetched here feed getTkl1, which copies the token.
-        HttpUtils.post("http://shop.mall.example/app.php?c=Tbk&a=getGoodsMsg", requestParams, new onOKJsonHttpResponseHandler<PromotionDetailsBean>(new TypeToken<Response<PromotionDetailsBean>>() {
+        HttpUtils.post("https://shop.mall.example/app.php?c=Tbk&a=getGoodsMsg", requestParams, new onOKJsonHttpResponseHandler<PromotionDetailsBean>(new TypeToken<Response<PromotionDetailsBean>>() {
         }) {
             @Override
             public void onFinish() {
@@ -353,7 +353,7 @@ public class BusinessCircleAdapter extends BaseQuickAdapter<ZoneListBean.ListBea
         requestParams.put("logo", logo);
         Log.e("requestParams", requestParams.toString());
 
-        HttpUtils.post("http://shop.mall.example/app.php?c=Tbk&a=createTpwd", requestParams, new TextHttpResponseHandler() {
+        HttpUtils.post("https://shop.mall.example/app.php?c=Tbk&a=createTpwd", requestParams, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

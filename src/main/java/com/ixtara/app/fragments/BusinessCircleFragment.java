@@ -225,7 +225,7 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
         params.put("latitude", addressEditBean.getLat());
         params.put("longitude", addressEditBean.getLng());
         params.put("per", 10);
-        HttpUtils.post("http://shop.example/app.php?c=Zone&a=getZoneListNew", params, new onOKJsonHttpResponseHandler<ZoneListBean>(new TypeToken<Response<ZoneListBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Zone&a=getZoneListNew", params, new onOKJsonHttpResponseHandler<ZoneListBean>(new TypeToken<Response<ZoneListBean>>() {
         }) {
             @Override
             public void onSuccess(int statusCode, Response<ZoneListBean> response) {
@@ -276,7 +276,7 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
      */
     private void getMchStatus() {
         RequestParams params = new RequestParams();
-        HttpUtils.post("http://shop.example/app.php?c=Mch&a=MchStatus", params, new onOKJsonHttpResponseHandler<MchStatusBean>(new TypeToken<Response<MchStatusBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Mch&a=MchStatus", params, new onOKJsonHttpResponseHandler<MchStatusBean>(new TypeToken<Response<MchStatusBean>>() {
         }) {
 
             @Override
@@ -350,7 +350,7 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
     private void getBanner() {
         RequestParams params = new RequestParams();
         params.put("cat_id", 11);
-        HttpUtils.post("http://shop.example/app.php?c=Banner&a=getBannerList", params, new onOKJsonHttpResponseHandler<BannerBean>(new TypeToken<Response<BannerBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Banner&a=getBannerList", params, new onOKJsonHttpResponseHandler<BannerBean>(new TypeToken<Response<BannerBean>>() {
         }) {
 
             @Override
@@ -452,7 +452,7 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
         RequestParams params = new RequestParams();
         params.put("token", token);
         params.put("id", id);
-        HttpUtils.post("http://shop.example/app.php?c=Zone&a=zoneIstop", params, new onOKJsonHttpResponseHandler<ZoneGiveBean>(new TypeToken<Response<ZoneGiveBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Zone&a=zoneIstop", params, new onOKJsonHttpResponseHandler<ZoneGiveBean>(new TypeToken<Response<ZoneGiveBean>>() {
         }) {
             @Override
             public void onSuccess(int statusCode, Response<ZoneGiveBean> response) {
@@ -478,7 +478,7 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
         RequestParams params = new RequestParams();
         params.put("token", token);
         params.put("id", id);
-        HttpUtils.post("http://shop.example/app.php?c=Zone&a=zoneDel", params, new onOKJsonHttpResponseHandler<ZoneGiveBean>(new TypeToken<Response<ZoneGiveBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Zone&a=zoneDel", params, new onOKJsonHttpResponseHandler<ZoneGiveBean>(new TypeToken<Response<ZoneGiveBean>>() {
         }) {
             @Override
             public void onSuccess(int statusCode, Response<ZoneGiveBean> response) {
@@ -509,7 +509,7 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
         RequestParams params = new RequestParams();
         params.put("token", token);
         params.put("zoneid", text);
-        HttpUtils.post("http://shop.example/app.php?c=Zone&a=giveLikeCancel", params, new onOKJsonHttpResponseHandler<ZoneGiveBean>(new TypeToken<Response<ZoneGiveBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Zone&a=giveLikeCancel", params, new onOKJsonHttpResponseHandler<ZoneGiveBean>(new TypeToken<Response<ZoneGiveBean>>() {
         }) {
             @Override
             public void onSuccess(int statusCode, Response<ZoneGiveBean> response) {
@@ -539,7 +539,7 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
         RequestParams params = new RequestParams();
         params.put("token", token);
         params.put("zoneid", text);
-        HttpUtils.post("http://shop.example/app.php?c=Zone&a=giveLike", params, new onOKJsonHttpResponseHandler<ZoneGiveBean>(new TypeToken<Response<ZoneGiveBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Zone&a=giveLike", params, new onOKJsonHttpResponseHandler<ZoneGiveBean>(new TypeToken<Response<ZoneGiveBean>>() {
         }) {
             @Override
             public void onSuccess(int statusCode, Response<ZoneGiveBean> response) {

@@ -124,7 +124,7 @@ public class CommuitityNewFragment extends BaseLazyFragment {
     }
 
     private void getMchStatus() {
-        HttpUtils.post("http://shop.app.example/app.php?c=Mch&a=MchStatus", new RequestParams(), new onOKJsonHttpResponseHandler<MchStatusBean>(new TypeToken<Response<MchStatusBean>>() {
+        HttpUtils.post("https://shop.app.example/app.php?c=Mch&a=MchStatus", new RequestParams(), new onOKJsonHttpResponseHandler<MchStatusBean>(new TypeToken<Response<MchStatusBean>>() {
         }) {
             @Override
             public void onSuccess(int statusCode, Response<MchStatusBean> response) {

@@ -146,7 +146,7 @@ public class DailyExplosionsFragment extends BaseLazyFragment {
     private void getBanner() {
         RequestParams params = new RequestParams();
         params.put("cat_id", 11);
-        HttpUtils.post("http://shop.example/app.php?c=Banner&a=getBannerList", params, new onOKJsonHttpResponseHandler<BannerBean>(new TypeToken<Response<BannerBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Banner&a=getBannerList", params, new onOKJsonHttpResponseHandler<BannerBean>(new TypeToken<Response<BannerBean>>() {
         }) {
             @Override
             public void onSuccess(int statusCode, Response<BannerBean> response) {

@@ -291,7 +291,7 @@ public class ExchangeAreaFragment extends BaseLazyFragment implements View.OnCli
     private void getBanner() {
         RequestParams params = new RequestParams();
         params.put("cat_id", 1);
-        HttpUtils.post("http://shop.mall.example/app.php?c=Mch&a=Banner", params, new onOKJsonHttpResponseHandler<List<BusinessesBanner>>(new TypeToken<Response<List<BusinessesBanner>>>() {
+        HttpUtils.post("https://shop.mall.example/app.php?c=Mch&a=Banner", params, new onOKJsonHttpResponseHandler<List<BusinessesBanner>>(new TypeToken<Response<List<BusinessesBanner>>>() {
         }) {
             @Override
             public void onSuccess(int statusCode, Response<List<BusinessesBanner>> response) {

@@ -269,7 +269,7 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
                 .add("token", SPUtils.getStringData(context, "token", ""))
                 .build();
         Request request = new Request.Builder()
-                .url("http://shop.example/app.php?c=User&a=whetherBindingTaobao")
+                .url("https://shop.example/app.php?c=User&a=whetherBindingTaobao")
                 .post(formBody)
                 .build();
         Call call = mOkHttpClient.newCall(request);
@@ -334,7 +334,7 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
                 .add("tb_uid", tb_uid)
                 .build();
         Request request = new Request.Builder()
-                .url("http://shop.example/app.php?c=User&a=bindingTaobao")
+                .url("https://shop.example/app.php?c=User&a=bindingTaobao")
                 .post(formBody)
                 .build();
         Call call = mOkHttpClient.newCall(request);
@@ -381,7 +381,7 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
             showToast(getResources().getString(R.string.error_network));
             return;
         }
-        HttpUtils.post("http://shop.example/app.php?c=User&a=getUserMsg", new RequestParams(), new TextHttpResponseHandler() {
+        HttpUtils.post("https://shop.example/app.php?c=User&a=getUserMsg", new RequestParams(), new TextHttpResponseHandler() {
             @Override
             public void onFailure(int code, Header[] headers, String data, Throwable throwable) {
                 LogUtils.e(TAG, "onFailure()--" + data);
@@ -453,7 +453,7 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
     }
 
     private void getVipData() {
-        HttpUtils.post("http://shop.example/app.php?c=UserBalanceRecord&a=statistics2", new RequestParams(), new TextHttpResponseHandler() {
+        HttpUtils.post("https://shop.example/app.php?c=UserBalanceRecord&a=statistics2", new RequestParams(), new TextHttpResponseHandler() {
             @Override
             public void onFailure(int code, Header[] headers, String data, Throwable throwable) {
             }
@@ -488,7 +488,7 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
     }
 
     private void getGroupList() {
-        HttpUtils.post("http://shop.example/app.php?c=UserGroup&a=getGroupList", new RequestParams(), new onOKJsonHttpResponseHandler<GroupListBean>(new TypeToken<com.ixtara.app.bean.Response<GroupListBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=UserGroup&a=getGroupList", new RequestParams(), new onOKJsonHttpResponseHandler<GroupListBean>(new TypeToken<com.ixtara.app.bean.Response<GroupListBean>>() {
         }) {
             @Override
             public void onFailure(int code, Header[] headers, String data, Throwable throwable) {
@@ -506,7 +506,7 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
     }
 
     private void getMchStatus() {
-        HttpUtils.post("http://shop.example/app.php?c=Mch&a=MchStatus", new RequestParams(), new onOKJsonHttpResponseHandler<MchStatusBean>(new TypeToken<com.ixtara.app.bean.Response<MchStatusBean>>() {
+        HttpUtils.post("https://shop.example/app.php?c=Mch&a=MchStatus", new RequestParams(), new onOKJsonHttpResponseHandler<MchStatusBean>(new TypeToken<com.ixtara.app.bean.Response<MchStatusBean>>() {
         }) {
             @Override
             public void onFailure(int code, Header[] headers, String data, Throwable throwable) {

@@ -88,7 +88,7 @@ public class WelActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("account", phone);
         params.put("pwd", pwd);
-        HttpUtils.post(true, "http://shop.example/app.php?c=UserAccount&a=login", params, new TextHttpResponseHandler() {
+        HttpUtils.post(true, "https://shop.example/app.php?c=UserAccount&a=login", params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -120,7 +120,7 @@ public class RegisterPhoneActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("phone", phone);
 
-        HttpUtils.post("http://shop.app.example/app.php?c=UserAccount&a=checkPhone", params, new onOKJsonHttpResponseHandler<CheckPhoneBean>(new TypeToken<Response<CheckPhoneBean>>() {
+        HttpUtils.post("https://shop.app.example/app.php?c=UserAccount&a=checkPhone", params, new onOKJsonHttpResponseHandler<CheckPhoneBean>(new TypeToken<Response<CheckPhoneBean>>() {
         }) {
 
             @Override
@@ -158,7 +158,7 @@ public class RegisterPhoneActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("phone", phone);
 
-        HttpUtils.post("http://shop.app.example/app.php?c=Sms&a=send", params, new AsyncHttpResponseHandler() {
+        HttpUtils.post("https://shop.app.example/app.php?c=Sms&a=send", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onStart() {

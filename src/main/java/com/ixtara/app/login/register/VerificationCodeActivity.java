@@ -400,7 +400,7 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
             showToast(getResources().getString(R.string.error_network));
             return;
         }
-        HttpUtils.post(true, "http://shop.example/app.php?c=UserAccount&a=register", params,new AsyncHttpResponseHandler() {
+        HttpUtils.post(true, "https://shop.example/app.php?c=UserAccount&a=register", params,new AsyncHttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -469,7 +469,7 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
         params.put("pwd", password);
 
         // 参数是string类型
-        HttpUtils.post("http://shop.example/app.php?c=UserAccount&a=login", params,
+        HttpUtils.post("https://shop.example/app.php?c=UserAccount&a=login", params,
                 new TextHttpResponseHandler() {
 
                     @Override
