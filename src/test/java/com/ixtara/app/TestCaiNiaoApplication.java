@@ -39,6 +39,7 @@ public class TestCaiNiaoApplication extends CaiNiaoApplication {
             Field client = HttpUtils.class.getDeclaredField("client");
             client.setAccessible(true);
             ((AsyncHttpClient) client.get(null)).setThreadPool(requests);
+            TestSupport.network(true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -18,13 +18,18 @@ import android.widget.TextView;
 
 import com.ixtara.app.common.ACache;
 import com.ixtara.app.common.SPUtils;
+import com.ixtara.app.https.HttpUtils;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cz.msebera.android.httpclient.conn.params.ConnRoutePNames;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -90,6 +95,27 @@ public final class TestSupport {
     public static void settle() {
         long end = System.currentTimeMillis() + 1500;
         until(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * The network goes down (false: every request of HttpUtils' client fails to connect, at once) or comes back
+     * (true; each test starts with it up).
+     */
+    public static void network(boolean up) {
+        try {
+            Field field = HttpUtils.class.getDeclaredField("client");
+            field.setAccessible(true);
+            AsyncHttpClient client = (AsyncHttpClient) field.get(null);
+            if (up) {
+                client.getHttpClient().getParams().removeParameter(ConnRoutePNames.DEFAULT_PROXY);
+                client.setMaxRetriesAndTimeout(AsyncHttpClient.DEFAULT_MAX_RETRIES, AsyncHttpClient.DEFAULT_RETRY_SLEEP_TIME_MILLIS);
+            } else {
+                client.setProxy("127.0.0.1", 1);
+                client.setMaxRetriesAndTimeout(0, 0);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The device reports a GPS fix, as a phone does. */

@@ -40,11 +40,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         return this;
     }
 
+    /**
+     * 提示；请求失败时回调给出的内容为 null（未连上服务器），提示网络不可用
+     */
     public void showToast(final String message) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), message == null ? getString(R.string.error_network) : message, Toast.LENGTH_SHORT).show();
             }
         });
     }

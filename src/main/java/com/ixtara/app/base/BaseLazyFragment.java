@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
 import com.ixtara.app.CaiNiaoApplication;
+import com.ixtara.app.R;
 import com.ixtara.app.utils.BroadcastContants;
 import com.ixtara.app.utils.BroadcastManager;
 import com.ixtara.app.widget.LoadingDialog;
@@ -94,11 +95,15 @@ public abstract class BaseLazyFragment extends Fragment {
     protected void ReceiverBroadCastMessage(String action, String key, Serializable intentSerializableExtra, Intent intent) {
     }
 
+    /**
+     * 提示；请求失败时回调给出的内容为 null（未连上服务器），提示网络不可用
+     */
     public void showToast(final String message) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(CaiNiaoApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
+                Context app = CaiNiaoApplication.getAppContext();
+                Toast.makeText(app, message == null ? app.getString(R.string.error_network) : message, Toast.LENGTH_SHORT).show();
             }
         });
     }
