@@ -73,6 +73,7 @@ public class AccountTest {
         assertTrue(token.length() > 0);
         assertEquals(token, ACache.get(app).getAsString("token"));
         assertEquals("1", SPUtils.getStringData(app, "uid", ""));
+        assertNoPasswordKept();
         launcher.pause().stop().restart().start().resume();
         assertEquals(4, launcher.get().getSupportFragmentManager().getFragments().size());
         Configuration turned = new Configuration(app.getResources().getConfiguration());
@@ -135,6 +136,13 @@ public class AccountTest {
         assertTrue(token.length() > 0);
         assertEquals(token, ACache.get(app).getAsString("token"));
         assertEquals("13900000077", SPUtils.getStringData(app, "phone", ""));
+        assertNoPasswordKept();
+    }
+
+    /** A session keeps the token, never the password in plain text. */
+    private void assertNoPasswordKept() {
+        assertEquals("", SPUtils.getStringData(app, "pwd", ""));
+        assertNull(ACache.get(app).getAsString("password"));
     }
 
     @Test
@@ -179,5 +187,10 @@ public class AccountTest {
         type(verify, R.id.edit_2, "abc124");
         click(verify.findViewById(R.id.btn_send2));
         assertEquals("请确认输入密码是否一致", ShadowToast.getTextOfLatestToast());
+        type(verify, R.id.edit_2, "abc123");
+        click(verify.findViewById(R.id.btn_send2));
+        type(verify, R.id.edit_3, "IX100001");
+        click(verify.findViewById(R.id.btn_send3));
+        toast("验证码错误");
     }
 }

@@ -109,7 +109,7 @@ public class WelActivity extends BaseActivity {
                         showToast(jsonObject.optString("msg"));
                         return;
                     }
-                    saveSession(phone, pwd, jsonObject.optString("uid"), jsonObject.optString("group_id"), jsonObject.optString("token"));
+                    saveSession(phone, jsonObject.optString("uid"), jsonObject.optString("group_id"), jsonObject.optString("token"));
                     EventBus.getDefault().post(new MessageEvent("refresh"));
                     activity = null;
                     finish();
@@ -126,16 +126,14 @@ public class WelActivity extends BaseActivity {
     }
 
     /**
-     * 保存登录信息，与注册后自动登录保存的一致
+     * 保存登录信息（不存密码），与注册后自动登录保存的一致
      */
-    private void saveSession(String phone, String pwd, String uid, String group_id, String token) {
+    private void saveSession(String phone, String uid, String group_id, String token) {
         ACache mAcache = ACache.get(this);
         mAcache.put("token", token);
         mAcache.put("group_id", group_id);
         mAcache.put("accout", phone);
-        mAcache.put("password", pwd);
         SPUtils.saveStringData(this, "phone", phone);
-        SPUtils.saveStringData(this, "pwd", pwd);
         SPUtils.saveStringData(this, "token", token);
         SPUtils.saveStringData(this, "group_id", group_id);
         SPUtils.saveStringData(this, "uid", uid);

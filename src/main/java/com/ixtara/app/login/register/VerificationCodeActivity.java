@@ -342,7 +342,8 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
                 params.put("code",code);
                 params.put("pwd1",pass);
                 params.put("pwd2",pass1);
-                params.put("adcode",addressEditBean.getAreaCode());
+                //未取到定位（无定位权限或尚未定位）时不带区域码
+                params.put("adcode",addressEditBean == null ? "" : addressEditBean.getAreaCode());
                 registerData(params);
                 break;
             case R.id.btn_send1:
@@ -490,13 +491,11 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
                                 //保存登录的手机号码，全局数据
 
                                 SPUtils.saveStringData(VerificationCodeActivity.this, "phone", phone);
-                                SPUtils.saveStringData(VerificationCodeActivity.this, "pwd", pass);
 
 
                                 mAcache.put("token",token);
                                 mAcache.put("group_id",group_id);
                                 mAcache.put("accout",phone);
-                                mAcache.put("password",password);
                                 SPUtils.saveStringData(VerificationCodeActivity.this, "token", token);
                                 SPUtils.saveStringData(VerificationCodeActivity.this, "group_id", group_id);
                                 //保存登录信息
