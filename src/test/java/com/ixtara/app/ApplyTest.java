@@ -376,4 +376,19 @@ public class ApplyTest {
         pullUp(shops, merchants);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void recommendedMerchantsLoadThePageThatFailedOnTheNextPull() {
+        session("13800000060");
+        PushShoplistActivity shops = Robolectric.buildActivity(PushShoplistActivity.class).setup().get();
+        RecyclerView merchants = shops.findViewById(R.id.home_recyclerView);
+        until(() -> merchants.getAdapter().getItemCount() == 10);
+        TestSupport.network(false);
+        pullUp(shops, merchants);
+        toast("网络不可用，请检查网络设置");
+        TestSupport.network(true);
+        pullUp(shops, merchants);
+        until(() -> merchants.getAdapter().getItemCount() == 12);
+        assertEquals("美味小厨", rowText(merchants, 11, R.id.txt1));
+    }
 }

@@ -229,6 +229,29 @@ public class ExchangeTest {
         assertEquals(1, next(mine, UploadCkActivity.class).getIntent().getIntExtra("type", 0));
     }
 
+    /** A pull that fails (network down) ends its spinner; with the network back the list pulls again. */
+    @Test
+    public void myGoodsPullAgainAfterAFailedPull() {
+        session("1");
+        ApplyCKGWActivity mine = rights(4);
+        RecyclerView list = mine.findViewById(R.id.home_recyclerView);
+        until(() -> count(list) > 0);
+        settle();
+        int shown = count(list);
+        TestSupport.network(false);
+        pull(list, true);
+        toast("网络不可用，请检查网络设置");
+        assertEquals(0f, list.getTranslationY(), 0f);
+        pull(list, false);
+        toast("网络不可用，请检查网络设置");
+        assertEquals(0f, list.getTranslationY(), 0f);
+        TestSupport.network(true);
+        pull(list, false);
+        settle();
+        assertEquals(0f, list.getTranslationY(), 0f);
+        assertEquals(shown, count(list));
+    }
+
     /** Picks a picture from the album for an image view and crops it. */
     private static void pickPicture(Activity form, int imageId, String picture) throws IOException {
         click(form.findViewById(imageId));

@@ -98,6 +98,19 @@ public class NearbyTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A load-more that fails (network down) ends; with the network back the next pull loads that page. */
+    private static void failedLoadMoreIsLoadedByTheNextPull(Activity activity, int loaded) {
+        RecyclerView rows = list(activity);
+        int before = rows.getAdapter().getItemCount();
+        TestSupport.network(false);
+        pullUp(activity);
+        toast("网络不可用，请检查网络设置");
+        TestSupport.network(true);
+        assertEquals(before, rows.getAdapter().getItemCount());
+        pullUp(activity);
+        until(() -> rows.getAdapter().getItemCount() == loaded);
+    }
+
     private void session(String token) {
         SPUtils.saveStringData(app, "token", token);
         ACache.get(app).put("token", token);
@@ -262,6 +275,23 @@ public class NearbyTest {
     }
 
     @Test
+    public void storePageLoadsTheAccountPageThatFailedOnTheNextPull() {
+        TestSupport.signedIn();
+        Intent intent = new Intent(app, StoreDeatilsActivity.class).putExtra("mch_id", "1");
+        StoreDeatilsActivity store = Robolectric.buildActivity(StoreDeatilsActivity.class, intent).setup().get();
+        until(() -> list(store).getAdapter().getItemCount() == 10);
+        failedLoadMoreIsLoadedByTheNextPull(store, 12);
+    }
+
+    @Test
+    public void merchantBalanceDetailLoadsThePageThatFailedOnTheNextPull() {
+        TestSupport.signedIn();
+        BlanceStoreDeatilActivity balance = Robolectric.buildActivity(BlanceStoreDeatilActivity.class).setup().get();
+        until(() -> list(balance).getAdapter().getItemCount() == 10);
+        failedLoadMoreIsLoadedByTheNextPull(balance, 12);
+    }
+
+    @Test
     public void merchantBalanceDetailShowsFiguresAndEntries() {
         TestSupport.signedIn();
         BlanceStoreDeatilActivity balance = Robolectric.buildActivity(BlanceStoreDeatilActivity.class).setup().get();
@@ -287,6 +317,14 @@ public class NearbyTest {
     }
 
     @Test
+    public void storeWithdrawalsLoadThePageThatFailedOnTheNextPull() {
+        TestSupport.signedIn();
+        StoreTurnoverActivity draws = Robolectric.buildActivity(StoreTurnoverActivity.class).setup().get();
+        until(() -> list(draws).getAdapter().getItemCount() == 10);
+        failedLoadMoreIsLoadedByTheNextPull(draws, 12);
+    }
+
+    @Test
     public void userWithdrawalsArePaged() {
         TestSupport.signedIn();
         BlanceUserActivity draws = Robolectric.buildActivity(BlanceUserActivity.class).setup().get();
@@ -299,6 +337,14 @@ public class NearbyTest {
     }
 
     @Test
+    public void userWithdrawalsLoadThePageThatFailedOnTheNextPull() {
+        TestSupport.signedIn();
+        BlanceUserActivity draws = Robolectric.buildActivity(BlanceUserActivity.class).setup().get();
+        until(() -> list(draws).getAdapter().getItemCount() == 10);
+        failedLoadMoreIsLoadedByTheNextPull(draws, 12);
+    }
+
+    @Test
     public void cloudStoreIncomeIsPaged() {
         TestSupport.signedIn();
         CloudStoreActivity income = Robolectric.buildActivity(CloudStoreActivity.class).setup().get();
@@ -308,6 +354,14 @@ public class NearbyTest {
         assertEquals("25.00", rowText(rows, 0, R.id.tx2));
         pullUp(income);
         until(() -> rows.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void cloudStoreIncomeLoadsThePageThatFailedOnTheNextPull() {
+        TestSupport.signedIn();
+        CloudStoreActivity income = Robolectric.buildActivity(CloudStoreActivity.class).setup().get();
+        until(() -> list(income).getAdapter().getItemCount() == 10);
+        failedLoadMoreIsLoadedByTheNextPull(income, 12);
     }
 
     @Test

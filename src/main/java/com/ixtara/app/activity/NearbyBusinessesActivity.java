@@ -152,7 +152,17 @@ public class NearbyBusinessesActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(responseString);
-
+                // A failed request closes its indicator too; a failed load-more gives its page
+                // back, so the next pull asks for it again.
+                if (refreshLayout != null) {
+                    if (indexNum == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        indexNum--;
+                        refreshLayout.finishLoadMore();
+                    }
+                }
+                closeLoadingDialog();
             }
 
             @Override
