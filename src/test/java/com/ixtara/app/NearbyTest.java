@@ -98,6 +98,22 @@ public class NearbyTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Scrolls the list to its top and pulls down there, as a finger does to refresh. */
+    private static void pullDown(Activity activity) {
+        list(activity).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.refresh_layout);
+        long down = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y + step * 40, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y + 400, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A load-more that fails (network down) ends; with the network back the next pull loads that page. */
     private static void failedLoadMoreIsLoadedByTheNextPull(Activity activity, int loaded) {
         RecyclerView rows = list(activity);
@@ -184,6 +200,26 @@ public class NearbyTest {
         click(catMerchants.findViewHolderForAdapterPosition(0).itemView);
         BusinessCheckActivity shop = TestSupport.next(nearby, BusinessCheckActivity.class);
         assertEquals("美味小厨", text(shop, R.id.tv_title));
+    }
+
+    /** With no location saved yet the category screen opens; a first load that fails can be pulled again. */
+    @Test
+    public void categoryScreenOpensWithoutALocationAndPullsAgainAfterAFailedLoad() {
+        TestSupport.signedIn();
+        Intent intent = new Intent(app, NearbyBusinessesActivity.class).putExtra("cat_id", "3").putExtra("title", "美食餐饮");
+        NearbyBusinessesActivity blind = Robolectric.buildActivity(NearbyBusinessesActivity.class, intent).setup().get();
+        TestSupport.settle();
+        assertEquals("美食餐饮", text(blind, R.id.tv_title));
+        assertEquals(0, list(blind).getAdapter().getItemCount());
+
+        storedLocation();
+        TestSupport.network(false);
+        NearbyBusinessesActivity nearby = Robolectric.buildActivity(NearbyBusinessesActivity.class, intent).setup().get();
+        toast("网络不可用，请检查网络设置");
+        TestSupport.network(true);
+        pullDown(nearby);
+        until(() -> list(nearby).getAdapter().getItemCount() == 3);
+        assertEquals("美味小厨", rowText(list(nearby), 0, R.id.txt_name));
     }
 
     @Test

@@ -130,8 +130,12 @@ public class NearbyBusinessesActivity extends BaseActivity {
         mAcache = ACache.get(this);
         String ss = SPUtils.getStringData(getComeActivity(), "aMapLocation", "");
         // This must be read before autoRefresh below, because the first request sends its
-        // longitude and latitude.
+        // longitude and latitude. With no location saved yet ("" gives null) it is an empty
+        // location, so the request goes without coordinates and the server's refusal ends it.
         addressEditBean = new Gson().fromJson(ss, AddressEditBean.class);
+        if (addressEditBean == null) {
+            addressEditBean = new AddressEditBean();
+        }
         // Triggers onRefresh, which loads page 1. No request is made before this point.
         refreshLayout.autoRefresh();
     }
