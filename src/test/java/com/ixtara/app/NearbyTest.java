@@ -428,6 +428,35 @@ public class NearbyTest {
         assertTrue(!check.isFinishing());
     }
 
+    /** A deduction before the price came, an amount of only ".", and buying before the price came. */
+    @Test
+    public void billTakesPartAmountsAndTapsBeforeThePriceCame() {
+        TestSupport.signedIn();
+        Intent intent = new Intent(app, BusinessCheckActivity.class).putExtra("mch_id", "1")
+                .putExtra("longitude", "113.95").putExtra("latitude", "22.54").putExtra("name", "蜜刷优选店");
+        BusinessCheckActivity check = Robolectric.buildActivity(BusinessCheckActivity.class, intent).setup().get();
+        click(check.findViewById(R.id.txt_allak));
+        type(check, R.id.edit_4, "1");
+        assertEquals("￥0.00", text(check, R.id.txt_1));
+
+        type(check, R.id.edit_1, ".");
+        assertEquals("请输入正确订单金额", ShadowToast.getTextOfLatestToast());
+        click(check.findViewById(R.id.btn_buy));
+        assertEquals("请输入正确订单金额", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        TestSupport.network(false);
+        type(check, R.id.edit_1, "100");
+        TestSupport.settle();
+        click(check.findViewById(R.id.btn_buy));
+        assertNull(ShadowDialog.getLatestDialog());
+        TestSupport.network(true);
+        type(check, R.id.edit_1, "100");
+        until(() -> check.billComputeBean != null);
+        click(check.findViewById(R.id.btn_buy));
+        assertEquals("请支付￥100", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
+    }
+
     @Test
     public void cityOperationIsInDevelopment() {
         CityOperationActivity city = Robolectric.buildActivity(CityOperationActivity.class).setup().get();

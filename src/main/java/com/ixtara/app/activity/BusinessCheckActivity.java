@@ -206,11 +206,11 @@ public class BusinessCheckActivity extends BaseNewActivity implements PayOnclick
         String price = edit_1.getText().toString();
         String discount_price = edit_2.getText().toString();
         if (price.length() > 0) {
-            if (Double.valueOf(price) > 0) {
-                price = "" + Double.valueOf(price);
+            if (toMoney(price) > 0) {
+                price = "" + toMoney(price);
                 if (discount_price.length() > 0) {
-                    if (Double.valueOf(discount_price) > 0) {
-                        discount_price = "" + Double.valueOf(discount_price);
+                    if (toMoney(discount_price) > 0) {
+                        discount_price = "" + toMoney(discount_price);
                     } else {
                         discount_price = "0";
                     }
@@ -268,6 +268,9 @@ public class BusinessCheckActivity extends BaseNewActivity implements PayOnclick
     }
 
     public void setMoney() {
+        if (billComputeBean == null) {
+            return;//价格尚未计算出来
+        }
         String ck_str = edit_4.getText().toString().trim();
         try {
             ck1 = Double.valueOf(ck_str);
@@ -288,20 +291,34 @@ public class BusinessCheckActivity extends BaseNewActivity implements PayOnclick
         }
     }
 
+    /**
+     * 输入的金额，不是数字（如只输入了"."）时为 0
+     */
+    private double toMoney(String money) {
+        try {
+            return Double.valueOf(money);
+        } catch (Exception ex) {
+            return 0.0;
+        }
+    }
+
     public void showPay() {
         String price = edit_1.getText().toString();
         String discount_price = edit_2.getText().toString();
         if (price.length() > 0) {
-            if (Double.valueOf(price) > 0) {
-                price = "" + Double.valueOf(price);
+            if (toMoney(price) > 0) {
+                price = "" + toMoney(price);
                 if (discount_price.length() > 0) {
-                    if (Double.valueOf(discount_price) > 0) {
-                        discount_price = "" + Double.valueOf(discount_price);
+                    if (toMoney(discount_price) > 0) {
+                        discount_price = "" + toMoney(discount_price);
                     } else {
                         discount_price = "0";
                     }
                 } else {
                     discount_price = "0";
+                }
+                if (payMoney == null) {
+                    return;//价格尚未计算出来
                 }
                 showPayDialog("请支付￥" + numDouble(payMoney), BusinessCheckActivity.this);
             } else {
