@@ -286,6 +286,7 @@ public class AppluCityActivity extends BaseActivity {
             jsonObject.put("tel", tel);
             jsonObject.put("type",typelp);
             jsonObject.put("citycode",citycode);
+            jsonObject.put("img", img);
             if (id != null) {
                 jsonObject.put("id", id);
             }
