@@ -98,6 +98,35 @@ public class NearbyTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Scrolls the list to its top and pulls down there, as a finger does to refresh. */
+    private static void pullDown(Activity activity) {
+        list(activity).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.refresh_layout);
+        long down = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y + step * 40, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y + 400, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A load-more that fails (network down) ends; with the network back the next pull loads that page. */
+    private static void failedLoadMoreIsLoadedByTheNextPull(Activity activity, int loaded) {
+        RecyclerView rows = list(activity);
+        int before = rows.getAdapter().getItemCount();
+        TestSupport.network(false);
+        pullUp(activity);
+        toast("网络不可用，请检查网络设置");
+        TestSupport.network(true);
+        assertEquals(before, rows.getAdapter().getItemCount());
+        pullUp(activity);
+        until(() -> rows.getAdapter().getItemCount() == loaded);
+    }
+
     private void session(String token) {
         SPUtils.saveStringData(app, "token", token);
         ACache.get(app).put("token", token);
@@ -171,6 +200,26 @@ public class NearbyTest {
         click(catMerchants.findViewHolderForAdapterPosition(0).itemView);
         BusinessCheckActivity shop = TestSupport.next(nearby, BusinessCheckActivity.class);
         assertEquals("美味小厨", text(shop, R.id.tv_title));
+    }
+
+    /** With no location saved yet the category screen opens; a first load that fails can be pulled again. */
+    @Test
+    public void categoryScreenOpensWithoutALocationAndPullsAgainAfterAFailedLoad() {
+        TestSupport.signedIn();
+        Intent intent = new Intent(app, NearbyBusinessesActivity.class).putExtra("cat_id", "3").putExtra("title", "美食餐饮");
+        NearbyBusinessesActivity blind = Robolectric.buildActivity(NearbyBusinessesActivity.class, intent).setup().get();
+        TestSupport.settle();
+        assertEquals("美食餐饮", text(blind, R.id.tv_title));
+        assertEquals(0, list(blind).getAdapter().getItemCount());
+
+        storedLocation();
+        TestSupport.network(false);
+        NearbyBusinessesActivity nearby = Robolectric.buildActivity(NearbyBusinessesActivity.class, intent).setup().get();
+        toast("网络不可用，请检查网络设置");
+        TestSupport.network(true);
+        pullDown(nearby);
+        until(() -> list(nearby).getAdapter().getItemCount() == 3);
+        assertEquals("美味小厨", rowText(list(nearby), 0, R.id.txt_name));
     }
 
     @Test
@@ -262,6 +311,23 @@ public class NearbyTest {
     }
 
     @Test
+    public void storePageLoadsTheAccountPageThatFailedOnTheNextPull() {
+        TestSupport.signedIn();
+        Intent intent = new Intent(app, StoreDeatilsActivity.class).putExtra("mch_id", "1");
+        StoreDeatilsActivity store = Robolectric.buildActivity(StoreDeatilsActivity.class, intent).setup().get();
+        until(() -> list(store).getAdapter().getItemCount() == 10);
+        failedLoadMoreIsLoadedByTheNextPull(store, 12);
+    }
+
+    @Test
+    public void merchantBalanceDetailLoadsThePageThatFailedOnTheNextPull() {
+        TestSupport.signedIn();
+        BlanceStoreDeatilActivity balance = Robolectric.buildActivity(BlanceStoreDeatilActivity.class).setup().get();
+        until(() -> list(balance).getAdapter().getItemCount() == 10);
+        failedLoadMoreIsLoadedByTheNextPull(balance, 12);
+    }
+
+    @Test
     public void merchantBalanceDetailShowsFiguresAndEntries() {
         TestSupport.signedIn();
         BlanceStoreDeatilActivity balance = Robolectric.buildActivity(BlanceStoreDeatilActivity.class).setup().get();
@@ -287,6 +353,14 @@ public class NearbyTest {
     }
 
     @Test
+    public void storeWithdrawalsLoadThePageThatFailedOnTheNextPull() {
+        TestSupport.signedIn();
+        StoreTurnoverActivity draws = Robolectric.buildActivity(StoreTurnoverActivity.class).setup().get();
+        until(() -> list(draws).getAdapter().getItemCount() == 10);
+        failedLoadMoreIsLoadedByTheNextPull(draws, 12);
+    }
+
+    @Test
     public void userWithdrawalsArePaged() {
         TestSupport.signedIn();
         BlanceUserActivity draws = Robolectric.buildActivity(BlanceUserActivity.class).setup().get();
@@ -299,6 +373,14 @@ public class NearbyTest {
     }
 
     @Test
+    public void userWithdrawalsLoadThePageThatFailedOnTheNextPull() {
+        TestSupport.signedIn();
+        BlanceUserActivity draws = Robolectric.buildActivity(BlanceUserActivity.class).setup().get();
+        until(() -> list(draws).getAdapter().getItemCount() == 10);
+        failedLoadMoreIsLoadedByTheNextPull(draws, 12);
+    }
+
+    @Test
     public void cloudStoreIncomeIsPaged() {
         TestSupport.signedIn();
         CloudStoreActivity income = Robolectric.buildActivity(CloudStoreActivity.class).setup().get();
@@ -308,6 +390,14 @@ public class NearbyTest {
         assertEquals("25.00", rowText(rows, 0, R.id.tx2));
         pullUp(income);
         until(() -> rows.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void cloudStoreIncomeLoadsThePageThatFailedOnTheNextPull() {
+        TestSupport.signedIn();
+        CloudStoreActivity income = Robolectric.buildActivity(CloudStoreActivity.class).setup().get();
+        until(() -> list(income).getAdapter().getItemCount() == 10);
+        failedLoadMoreIsLoadedByTheNextPull(income, 12);
     }
 
     @Test
@@ -336,6 +426,35 @@ public class NearbyTest {
         click(pay.findViewById(R.id.btn_alipay));
         toast("支付发生错误");
         assertTrue(!check.isFinishing());
+    }
+
+    /** A deduction before the price came, an amount of only ".", and buying before the price came. */
+    @Test
+    public void billTakesPartAmountsAndTapsBeforeThePriceCame() {
+        TestSupport.signedIn();
+        Intent intent = new Intent(app, BusinessCheckActivity.class).putExtra("mch_id", "1")
+                .putExtra("longitude", "113.95").putExtra("latitude", "22.54").putExtra("name", "蜜刷优选店");
+        BusinessCheckActivity check = Robolectric.buildActivity(BusinessCheckActivity.class, intent).setup().get();
+        click(check.findViewById(R.id.txt_allak));
+        type(check, R.id.edit_4, "1");
+        assertEquals("￥0.00", text(check, R.id.txt_1));
+
+        type(check, R.id.edit_1, ".");
+        assertEquals("请输入正确订单金额", ShadowToast.getTextOfLatestToast());
+        click(check.findViewById(R.id.btn_buy));
+        assertEquals("请输入正确订单金额", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        TestSupport.network(false);
+        type(check, R.id.edit_1, "100");
+        TestSupport.settle();
+        click(check.findViewById(R.id.btn_buy));
+        assertNull(ShadowDialog.getLatestDialog());
+        TestSupport.network(true);
+        type(check, R.id.edit_1, "100");
+        until(() -> check.billComputeBean != null);
+        click(check.findViewById(R.id.btn_buy));
+        assertEquals("请支付￥100", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
     }
 
     @Test

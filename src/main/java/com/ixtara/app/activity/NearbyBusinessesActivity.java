@@ -130,8 +130,12 @@ public class NearbyBusinessesActivity extends BaseActivity {
         mAcache = ACache.get(this);
         String ss = SPUtils.getStringData(getComeActivity(), "aMapLocation", "");
         // This must be read before autoRefresh below, because the first request sends its
-        // longitude and latitude.
+        // longitude and latitude. With no location saved yet ("" gives null) it is an empty
+        // location, so the request goes without coordinates and the server's refusal ends it.
         addressEditBean = new Gson().fromJson(ss, AddressEditBean.class);
+        if (addressEditBean == null) {
+            addressEditBean = new AddressEditBean();
+        }
         // Triggers onRefresh, which loads page 1. No request is made before this point.
         refreshLayout.autoRefresh();
     }
@@ -152,7 +156,17 @@ public class NearbyBusinessesActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(responseString);
-
+                // A failed request closes its indicator too; a failed load-more gives its page
+                // back, so the next pull asks for it again.
+                if (refreshLayout != null) {
+                    if (indexNum == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        indexNum--;
+                        refreshLayout.finishLoadMore();
+                    }
+                }
+                closeLoadingDialog();
             }
 
             @Override
