@@ -83,18 +83,24 @@ public class NearbyTest {
 
     /** Scrolls the list to its end and pulls up there, as a finger does to load more. */
     private static void pullUp(Activity activity) {
+        pull(activity, true);
+    }
+
+    /** Scrolls the list to its end and pulls up there (load more), or to its top and pulls down there (refresh). */
+    private static void pull(Activity activity, boolean up) {
         RecyclerView list = list(activity);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollToPosition(up ? list.getAdapter().getItemCount() - 1 : 0);
         shadowOf(Looper.getMainLooper()).idle();
         SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.refresh_layout);
         long down = SystemClock.uptimeMillis();
         float x = refresh.getWidth() / 2f;
         float y = refresh.getHeight() / 2f;
+        int dy = up ? -40 : 40;
         refresh.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= 10; step++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y - step * 40, 0));
+            refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y + step * dy, 0));
         }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y + 10 * dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -153,6 +159,28 @@ public class NearbyTest {
         BusinessCheckActivity shop = TestSupport.next(main, BusinessCheckActivity.class);
         assertEquals("1", shop.mch_id);
         assertEquals("蜜刷优选店", text(shop, R.id.tv_title));
+    }
+
+    @Test
+    public void aFailedMerchantListClosesItsDialogAndTheNextPullsLoad() {
+        TestSupport.signedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.network(false);
+        TestSupport.gpsFix(22.54, 113.95);
+        toast("网络不可用，请检查网络设置");
+        until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        TestSupport.network(true);
+        RecyclerView merchants = list(main);
+        pull(main, false);
+        until(() -> merchants.getAdapter().getItemCount() == 1 + 10);
+
+        ShadowToast.reset();
+        TestSupport.network(false);
+        pullUp(main);
+        toast("网络不可用，请检查网络设置");
+        TestSupport.network(true);
+        pullUp(main);
+        until(() -> merchants.getAdapter().getItemCount() == 1 + 14);
     }
 
     /** Nothing in this version opens it: started as a caller would, with "cat_id" and "title". */

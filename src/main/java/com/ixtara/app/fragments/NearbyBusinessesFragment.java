@@ -105,9 +105,11 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
         init();
 
         addListener();
-        // Registration lets Event() receive "onLocation". It is undone only in onDestroy, and
-        // registering the same subscriber again throws in EventBus.
-        EventBus.getDefault().register(this);
+        // Registration lets Event() receive "onLocation". It is undone only in onDestroy, so a
+        // view created again for the same fragment keeps it (a second register would throw).
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         mAcache = ACache.get(getActivity());
         String aMapLocation = mAcache.getAsString("aMapLocation");
@@ -424,6 +426,18 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 showToast(s);
+                if (refreshLayout != null) {
+                    if (indexNum == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                    }
+                }
+                // A failed load-more steps the page back, so the next one asks for the same page.
+                if (indexNum > 1) {
+                    indexNum--;
+                }
+                closeLoadingDialog();
             }
 
             @Override
