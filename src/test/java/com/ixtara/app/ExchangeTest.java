@@ -193,6 +193,25 @@ public class ExchangeTest {
     }
 
     @Test
+    public void exchangeTabPullsAgainAfterAFailedPageOrRefresh() {
+        RecyclerView list = exchangeTab().getView().findViewById(R.id.home_recyclerView);
+        TestSupport.network(false);
+        pull(list, true);
+        toast("网络不可用，请检查网络设置");
+        TestSupport.network(true);
+        pull(list, true);
+        until(() -> count(list) == 1 + 8);
+        assertEquals("保温杯|￥39.00+100CK", goods(list, 8).get(0));
+
+        TestSupport.network(false);
+        pull(list, false);
+        toast("网络不可用，请检查网络设置");
+        TestSupport.network(true);
+        pull(list, false);
+        until(() -> count(list) == 1 + 6);
+    }
+
+    @Test
     public void uploadRightsShowTheirStatusAndCanBeApplied() {
         session("2");
         assertEquals("审核失败：资料不全", text(rights(4), R.id.txt1));
@@ -370,4 +389,5 @@ public class ExchangeTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF1234567890", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
 }

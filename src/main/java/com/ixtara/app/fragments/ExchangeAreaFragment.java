@@ -121,8 +121,11 @@ public class ExchangeAreaFragment extends BaseLazyFragment implements View.OnCli
         unbinder = ButterKnife.bind(this, root);
         init();
         addListener();
-        // Paired with the guarded unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Paired with the guarded unregister in onDestroy; a view created again for the same
+        // fragment keeps the registration (a second register would throw).
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mAcache = ACache.get(getActivity());
         // Runs 200 ms later on the main thread, after this method has returned the root view.
         new Handler().postDelayed(new Runnable() {
@@ -360,6 +363,18 @@ public class ExchangeAreaFragment extends BaseLazyFragment implements View.OnCli
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(responseString);
+                if (refreshLayout != null) {
+                    if (indexNum == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                    }
+                }
+                // A failed load-more steps the page back, so the next one asks for the same page.
+                if (indexNum > 1) {
+                    indexNum--;
+                }
+                closeLoadingDialog();
             }
 
             @Override
@@ -421,7 +436,8 @@ public class ExchangeAreaFragment extends BaseLazyFragment implements View.OnCli
     }
 
     /**
-     * type is assigned before autoRefresh and getgoodlist because both read that field.
+     * type is assigned and the page reset to 1 before autoRefresh and getgoodlist because both read
+     * those fields.
      */
     @Override
     public void onClick(View v) {
@@ -432,6 +448,7 @@ public class ExchangeAreaFragment extends BaseLazyFragment implements View.OnCli
                 btn1.setTextColor(Color.parseColor("#EAC428"));
                 view1.setVisibility(View.GONE);
                 type=1;
+                indexNum = 1;
                 refreshLayout.autoRefresh();
                 getgoodlist(type);
                 break;
@@ -442,6 +459,7 @@ public class ExchangeAreaFragment extends BaseLazyFragment implements View.OnCli
                 view1.setVisibility(View.GONE);
                 view2.setVisibility(View.GONE);
                 type=2;
+                indexNum = 1;
                 refreshLayout.autoRefresh();
                 getgoodlist(type);
                 break;
@@ -452,6 +470,7 @@ public class ExchangeAreaFragment extends BaseLazyFragment implements View.OnCli
                 view2.setVisibility(View.GONE);
                 view3.setVisibility(View.GONE);
                 type=3;
+                indexNum = 1;
                 refreshLayout.autoRefresh();
                 getgoodlist(type);
                 break;
@@ -461,6 +480,7 @@ public class ExchangeAreaFragment extends BaseLazyFragment implements View.OnCli
                 btn4.setTextColor(Color.parseColor("#EAC428"));
                 view3.setVisibility(View.GONE);
                 type=4;
+                indexNum = 1;
                 refreshLayout.autoRefresh();
                 getgoodlist(type);
                 break;
