@@ -390,4 +390,28 @@ public class ExchangeTest {
         assertEquals("SF1234567890", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    @Test
+    public void sellerOrdersOutliveAStatusTapBeforeTheirPageAndPageAgainAfterAFailure() {
+        session("1");
+        ApplyCKGWActivity mine = rights(4);
+        click(mine.findViewById(R.id.tv_right));
+        MySellerOrderActivity orders = next(mine, MySellerOrderActivity.class);
+        RecyclerView all = orders.findViewById(R.id.recyclerView);
+        until(() -> count(all) == 6);
+        pull(all, true);
+        click(orders.findViewById(R.id.tab_2));
+        until(() -> orders.findViewById(R.id.recyclerView) != all && count(orders.findViewById(R.id.recyclerView)) == 1);
+        settle();
+
+        click(orders.findViewById(R.id.tab_0));
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        until(() -> count(list) == 6);
+        TestSupport.network(false);
+        pull(list, true);
+        toast("网络不可用，请检查网络设置");
+        TestSupport.network(true);
+        pull(list, true);
+        until(() -> count(list) == 8);
+        assertEquals("订单号：EX202603010001", text(item(list, 7), R.id.txt_order_num));
+    }
 }

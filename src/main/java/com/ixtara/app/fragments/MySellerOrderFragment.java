@@ -132,6 +132,14 @@ public class MySellerOrderFragment extends BaseLazyFragment implements OnRefresh
             @Override
             public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable throwable) {
                 showToast(errorResponse);
+                // A failed load-more steps the page back, so the next one asks for the same page.
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
             }
 
             @Override
@@ -153,8 +161,11 @@ public class MySellerOrderFragment extends BaseLazyFragment implements OnRefresh
                         orderBeanList.clear();
                     }
                     orderBeanList.addAll(response.getData().getData());
-                    // Both indicators are finished whichever one started the request, and only on
-                    // success.
+                    // The user has left: the fragment is detached and its views are unbound.
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    // Both indicators are finished whichever one started the request.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -165,6 +176,13 @@ public class MySellerOrderFragment extends BaseLazyFragment implements OnRefresh
                     });
                 } else {
                     showToast(response.getMsg());
+                    if (page > 1) {
+                        page--;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    }
                 }
             }
         });
