@@ -42,8 +42,8 @@ public class HelpProvinceFrament extends BaseLazyFragment {
     SmartRefreshLayout refresh_layout;
     private XtAdapter adapter;
     /**
-     * 1-based. An empty load-more page steps it back, so the next load-more asks for the same page
-     * again.
+     * 1-based. An empty or failed load-more page steps it back, so the next load-more asks for the
+     * same page again.
      */
     private int page = 1;
     private List<MessageCenterBean.MessageCenterChildBean> xtlist = new ArrayList<>();
@@ -83,6 +83,13 @@ public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup c
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(throwable.getMessage());
+                if (page > 1) {
+                    page--;
+                }
+                if (refresh_layout != null) {
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
+                }
             }
 
             @Override
@@ -92,7 +99,9 @@ public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup c
                     if (page == 1) {
                         xtlist.clear();
                         xtlist.addAll(response.getData().getList());
-                        refresh_layout.finishRefresh();
+                        if (refresh_layout != null) {
+                            refresh_layout.finishRefresh();
+                        }
                     } else {
                         // On an empty page the counter is stepped back, e.g. page 3 returning
                         // nothing leaves page at 2.
@@ -101,11 +110,20 @@ public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup c
                             page--;
                         }
                         xtlist.addAll(response.getData().getList());
-                        refresh_layout.finishLoadMore();
+                        if (refresh_layout != null) {
+                            refresh_layout.finishLoadMore();
+                        }
                     }
                     adapter.notifyDataSetChanged();
                 } else {
                     showToast(response.getMsg());
+                    if (page > 1) {
+                        page--;
+                    }
+                    if (refresh_layout != null) {
+                        refresh_layout.finishRefresh();
+                        refresh_layout.finishLoadMore();
+                    }
                 }
 
             }
