@@ -194,6 +194,7 @@ public class CommunityTest {
         View page = community(main);
         ViewGroup banner = (ViewGroup) page.findViewById(R.id.main_banner);
         assertEquals(2, ((ViewGroup) banner.getChildAt(0)).getChildCount());
+        assertEquals(app.getResources().getColor(R.color.col_2b), ((TextView) page.findViewById(R.id.tv__xcsc)).getCurrentTextColor());
         assertEquals("蜜刷", text(post(main, PLATFORM_POST), R.id.txt1));
         assertEquals("阿商便利店", text(post(main, "阿商便利店今日特价：鲜牛奶"), R.id.txt1));
 
@@ -222,6 +223,47 @@ public class CommunityTest {
             return list(main).getAdapter().getItemCount() == 11;
         });
         assertTrue(SPUtils.getStringData(app, "aMapLocation", "").contains("\"lat\":\"22.5"));
+    }
+
+    @Test
+    public void aFeedPageThatFailedToLoadComesOnTheNextPull() {
+        MainActivity main = feed();
+        RecyclerView list = list(main);
+        View refresh = community(main).findViewById(R.id.refresh_layout);
+        list.scrollToPosition(10);
+        until(() -> !list.canScrollVertically(1));
+        TestSupport.network(false);
+        drag(refresh, -600);
+        until(() -> list.getTranslationY() == 0);
+        TestSupport.network(true);
+        drag(refresh, -600);
+        until(() -> list.getAdapter().getItemCount() > 11);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        until(() -> row(list, R.id.txt_3, "蜜刷每日精选：夏季清凉好物合集") != null);
+    }
+
+    @Test
+    public void switchingBetweenCircleAndDailyPicksBeforeTheirRepliesLeavesTheAppRunning() {
+        MainActivity main = feed();
+        // a like, then the daily picks before its reply
+        click(post(main, "阿商便利店招聘店员两名").findViewById(R.id.btn_zan));
+        click(main.findViewById(R.id.fl_mrbk));
+        toast("点赞成功");
+        click(main.findViewById(R.id.fl_xcsc));
+        until(() -> list(main).getAdapter().getItemCount() == 11);
+
+        // a refresh that fails once the daily picks show
+        TestSupport.network(false);
+        drag(community(main).findViewById(R.id.refresh_layout), 600);
+        click(main.findViewById(R.id.fl_mrbk));
+        TestSupport.settle();
+        TestSupport.network(true);
+
+        // the daily picks refreshed, then the circle before their reply
+        drag(community(main).findViewById(R.id.refresh_layout), 600);
+        click(main.findViewById(R.id.fl_xcsc));
+        until(() -> list(main).getAdapter().getItemCount() == 11 && row(list(main), R.id.txt_3, PLATFORM_POST) != null);
+        TestSupport.settle();
     }
 
     @Test

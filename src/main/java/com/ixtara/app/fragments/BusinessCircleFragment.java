@@ -90,8 +90,10 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
         init();
         //刷新
         addListener();
-        //注册
-        EventBus.getDefault().register(this);
+        //注册（视图重建时已注册则不再注册，注销在 onDestroy）
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         mAcache = ACache.get(getActivity());
         String string = SPUtils.getStringData(getActivity(),"aMapLocation","");
@@ -106,7 +108,9 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
                     @Override
                     public void run() {
                         //获取列表
-                        refresh_layout.autoRefresh();
+                        if (refresh_layout != null) {
+                            refresh_layout.autoRefresh();
+                        }
                     }
                 },200);
             }
@@ -128,7 +132,9 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    refresh_layout.autoRefresh();
+                    if (refresh_layout != null) {
+                        refresh_layout.autoRefresh();
+                    }
                 }
             },200);
         }
@@ -139,7 +145,9 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
           new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    refresh_layout.autoRefresh();
+                    if (refresh_layout != null) {
+                        refresh_layout.autoRefresh();
+                    }
                 }
             },200);
         }
@@ -264,8 +272,15 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
-                refresh_layout.finishRefresh();
-                refresh_layout.finishLoadMore();
+                if (refresh_layout != null) {
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
+                }
+                if (page > 1) {
+                    //加载更多失败，页码退回，下次加载更多仍请求这一页
+                    page--;
+                    nPage = page;
+                }
                 closeLoadingDialog();
             }
         });
@@ -459,7 +474,9 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
                 if (response.isSuccess()) {
 
                     showText1("置顶成功");
-                    refresh_layout.autoRefresh();
+                    if (refresh_layout != null) {
+                        refresh_layout.autoRefresh();
+                    }
 
                 } else {
                     showToast(response.getMsg());
@@ -485,7 +502,9 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
                 if (response.isSuccess()) {
 
                     showText1("删除成功");
-                    refresh_layout.autoRefresh();
+                    if (refresh_layout != null) {
+                        refresh_layout.autoRefresh();
+                    }
 
                 } else {
                     showToast(response.getMsg());
@@ -569,7 +588,7 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
 
 
     public void showText1(String text) {
-        Toast toast = Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

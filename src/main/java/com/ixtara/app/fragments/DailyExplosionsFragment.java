@@ -98,7 +98,9 @@ public class DailyExplosionsFragment extends BaseLazyFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refresh_layout.autoRefresh();
+                if (refresh_layout != null) {
+                    refresh_layout.autoRefresh();
+                }
             }
         }, 200);
         return view;
@@ -128,14 +130,22 @@ public class DailyExplosionsFragment extends BaseLazyFragment {
                     showToast(response.getMsg());
                 }
                 adapter.notifyDataSetChanged();
-                refresh_layout.finishRefresh();
-                refresh_layout.finishLoadMore();
+                if (refresh_layout != null) {
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
+                }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                refresh_layout.finishRefresh();
-                refresh_layout.finishLoadMore();
+                if (refresh_layout != null) {
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
+                }
+                if (page > 1) {
+                    //加载更多失败，页码退回
+                    page--;
+                }
             }
         });
     }
