@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -57,13 +58,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** The "my" tab: profile, its entries, Taobao binding, system messages, sign-out, node / city centre and rewards. */
 @RunWith(RobolectricTestRunner.class)
@@ -216,6 +222,28 @@ public class MyTest {
         click(my(main).findViewById(R.id.txt_dd));
         started(main, MyOrderActivity.class);
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingRightAfterTappingTheOrdersEntryLeavesNoCrash() {
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            session("13800000085");
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = controller.get();
+            click(main.findViewById(R.id.tab_my));
+            until(() -> CaiNiaoApplication.getUserInfoBean() != null && "13800000085".equals(CaiNiaoApplication.getUserInfoBean().user_msg.phone));
+            click(my(main).findViewById(R.id.txt_dd));
+            Dialog checking = ShadowDialog.getLatestDialog();
+            controller.pause().stop().destroy();
+            until(() -> !checking.isShowing());
+            TestSupport.settle();
+            assertEquals(new ArrayList<Throwable>(), new ArrayList<>(crashes));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test

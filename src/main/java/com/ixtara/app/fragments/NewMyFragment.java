@@ -285,6 +285,10 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 closeLoadingDialog();
+                if (getActivity() == null) {
+                    //用户已离开页面
+                    return;
+                }
                 try {
                     JSONObject jo = new JSONObject(result);
                     if ("105".equals(jo.getString("code"))) {
@@ -347,6 +351,10 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
+                if (getActivity() == null) {
+                    //用户已离开页面
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if ("0".equals(jsonObject.getString("code"))) {
@@ -354,6 +362,10 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    //用户已离开页面
+                                    return;
+                                }
                                 openActivity(MyOrderActivity.class);
                                 Toast.makeText(getActivity(), "绑定淘宝账号成功", Toast.LENGTH_LONG).show();
                             }
@@ -363,6 +375,10 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    //用户已离开页面
+                                    return;
+                                }
                                 Toast.makeText(getActivity(), "绑定淘宝账号失败", Toast.LENGTH_LONG).show();
                             }
                         });
@@ -411,7 +427,7 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
 
                             CaiNiaoApplication.setUserInfoBean(userBean);
                         }
-                        if (userBean != null) {
+                        if (userBean != null && userBean.user_detail != null && userBean.user_msg != null) {
                             CaiNiaoApplication.setUserBean(new UserBean(userBean.user_detail.user_id, userBean.user_msg.group_id, token, userBean.user_detail.avatar, userBean.user_detail.nickname, userBean.user_msg.is_forever));
                             SPUtils.saveStringData(context, "phone", userBean.user_msg.phone);
 
