@@ -193,6 +193,25 @@ public class ExchangeTest {
     }
 
     @Test
+    public void exchangeTabPullsAgainAfterAFailedPageOrRefresh() {
+        RecyclerView list = exchangeTab().getView().findViewById(R.id.home_recyclerView);
+        TestSupport.network(false);
+        pull(list, true);
+        toast("网络不可用，请检查网络设置");
+        TestSupport.network(true);
+        pull(list, true);
+        until(() -> count(list) == 1 + 8);
+        assertEquals("保温杯|￥39.00+100CK", goods(list, 8).get(0));
+
+        TestSupport.network(false);
+        pull(list, false);
+        toast("网络不可用，请检查网络设置");
+        TestSupport.network(true);
+        pull(list, false);
+        until(() -> count(list) == 1 + 6);
+    }
+
+    @Test
     public void uploadRightsShowTheirStatusAndCanBeApplied() {
         session("2");
         assertEquals("审核失败：资料不全", text(rights(4), R.id.txt1));
@@ -392,5 +411,30 @@ public class ExchangeTest {
         toast("复制成功");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF1234567890", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void sellerOrdersOutliveAStatusTapBeforeTheirPageAndPageAgainAfterAFailure() {
+        session("1");
+        ApplyCKGWActivity mine = rights(4);
+        click(mine.findViewById(R.id.tv_right));
+        MySellerOrderActivity orders = next(mine, MySellerOrderActivity.class);
+        RecyclerView all = orders.findViewById(R.id.recyclerView);
+        until(() -> count(all) == 6);
+        pull(all, true);
+        click(orders.findViewById(R.id.tab_2));
+        until(() -> orders.findViewById(R.id.recyclerView) != all && count(orders.findViewById(R.id.recyclerView)) == 1);
+        settle();
+
+        click(orders.findViewById(R.id.tab_0));
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        until(() -> count(list) == 6);
+        TestSupport.network(false);
+        pull(list, true);
+        toast("网络不可用，请检查网络设置");
+        TestSupport.network(true);
+        pull(list, true);
+        until(() -> count(list) == 8);
+        assertEquals("订单号：EX202603010001", text(item(list, 7), R.id.txt_order_num));
     }
 }
