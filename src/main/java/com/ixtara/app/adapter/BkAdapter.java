@@ -327,7 +327,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
 
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                        Log.d("taokeyunfail7", s);
+                        Log.d("taokeyunfail7", s + "");
                         ToastUtils.showShortToast(mContext, s);
 
                     }
@@ -397,7 +397,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                Log.d("taokeyunfail9", s);
+                Log.d("taokeyunfail9", s + "");
                 ToastUtils.showShortToast(mContext, s);
 
             }

@@ -262,7 +262,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                Log.d("taokeyunfail7", responseString);
+                Log.d("taokeyunfail7", responseString + "");
                 ToastUtils.showShortToast(mContext, responseString);
             }
 
@@ -324,7 +324,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
         HttpUtils.post("https://shop.example/app.php?c=Tbk&a=createTpwd", requestParams, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                Log.d("taokeyunfail9", responseString);
+                Log.d("taokeyunfail9", responseString + "");
                 ToastUtils.showShortToast(mContext, responseString);
             }
 
@@ -383,7 +383,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
         HttpUtils.post("https://shop.example/app.php?c=Tbk&a=createTpwd", requestParams, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                Log.d("taokeyunfail9", responseString);
+                Log.d("taokeyunfail9", responseString + "");
                 ToastUtils.showShortToast(mContext, responseString);
             }
 
@@ -431,7 +431,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                Log.d("taokeyunfail7", responseString);
+                Log.d("taokeyunfail7", responseString + "");
                 ToastUtils.showShortToast(mContext, responseString);
             }
 
@@ -449,6 +449,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
             public void onSuccess(int statusCode, Response<PromotionDetailsBean> response) {
                 if (response.isSuccess()) {
                     data = response.getData();
+                    if (data == null) return;
                     String url="";
                     if (data.getCoupon_click_url_r() != null && !"".equals(data.getCoupon_click_url_r())) {
                         url = data.getCoupon_click_url_r();

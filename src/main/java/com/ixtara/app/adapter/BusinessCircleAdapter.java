@@ -317,6 +317,7 @@ public class BusinessCircleAdapter extends BaseQuickAdapter<ZoneListBean.ListBea
             public void onSuccess(int statusCode, Response<PromotionDetailsBean> response) {
                 if (response.isSuccess()) {
                     PromotionDetailsBean bean = response.getData();
+                    if (bean == null) return;
                     String url = "";
                     // coupon_click_url_r is used when it is non-null and non-empty; otherwise
                     // coupon_click_url is used, whatever it holds.
@@ -335,7 +336,7 @@ public class BusinessCircleAdapter extends BaseQuickAdapter<ZoneListBean.ListBea
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                Log.d("taokeyunfail7", responseString);
+                Log.d("taokeyunfail7", responseString + "");
                 // The raw response text, possibly empty, is shown as the toast.
                 ToastUtils.showShortToast(mContext, responseString);
             }
@@ -380,7 +381,7 @@ public class BusinessCircleAdapter extends BaseQuickAdapter<ZoneListBean.ListBea
                         ClipboardManager systemService = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData label = ClipData.newPlainText("Label", spTkl);
                         Log.e("taokeyunfail9", spTkl);
-                        Log.e("taokeyunfail9", desc);
+                        Log.e("taokeyunfail9", desc + "");
                         systemService.setPrimaryClip(label);
                         ToastUtils.showShortToast(mContext, "复制成功");
                     } else {
@@ -394,7 +395,7 @@ public class BusinessCircleAdapter extends BaseQuickAdapter<ZoneListBean.ListBea
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                Log.d("taokeyunfail9", responseString);
+                Log.d("taokeyunfail9", responseString + "");
                 ToastUtils.showShortToast(mContext, responseString);
             }
         });
