@@ -100,12 +100,16 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
             holder.setText(R.id.txt_high_yj, "最高奖:￥" + format1.replace(".00", ""));
         } catch (NumberFormatException ex) {
 
+            try {
+                String format1 =
+                        String.format("%.2f", (StringUtils.doStringToDouble(item.zk_final_price)) * ((float) SPUtils.getIntData(mContext,"rate", 50) / (float) 100)
+                                * Double.valueOf(item.commission_rate).doubleValue() / 100d);
 
-            String format1 =
-                    String.format("%.2f", (StringUtils.doStringToDouble(item.zk_final_price)) * ((float) SPUtils.getIntData(mContext,"rate", 50) / (float) 100)
-                            * Double.valueOf(item.commission_rate).doubleValue() / 100d);
-
-            holder.setText(R.id.txt_high_yj, "最高奖:￥" + format1.replace(".00", ""));
+                holder.setText(R.id.txt_high_yj, "最高奖:￥" + format1.replace(".00", ""));
+            } catch (NumberFormatException e) {
+                //价格或佣金比例不是数字，算不出最高奖
+                holder.setText(R.id.txt_high_yj, "");
+            }
         }
 
         //无用字段优惠券

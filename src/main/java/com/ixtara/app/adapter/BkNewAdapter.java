@@ -96,8 +96,13 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
             helper.setText(R.id.txt_high_yj, "最高奖:￥" +
                     String.format("%.2f", (StringUtils.doStringToDouble(item.zk_final_price) - StringUtils.doStringToDouble(item.coupon_amount)) * ((float)SPUtils.getIntData(mContext, "rate", 50) / 100) * Double.valueOf(item.commission_rate) / 100).replace(".00", ""));
         } catch (NumberFormatException e) {
-            helper.setText(R.id.txt_high_yj, "最高奖:￥" +
-                    String.format("%.2f", StringUtils.doStringToDouble(item.zk_final_price) * ((float)SPUtils.getIntData(mContext, "rate", 50) / 100) * Double.valueOf(item.commission_rate) / 100).replace(".00", ""));
+            try {
+                helper.setText(R.id.txt_high_yj, "最高奖:￥" +
+                        String.format("%.2f", StringUtils.doStringToDouble(item.zk_final_price) * ((float)SPUtils.getIntData(mContext, "rate", 50) / 100) * Double.valueOf(item.commission_rate) / 100).replace(".00", ""));
+            } catch (NumberFormatException e1) {
+                // 价格或佣金比例不是数字，算不出最高奖
+                helper.setText(R.id.txt_high_yj, "");
+            }
         }
         helper.getView(R.id.txt_coupon_amount).setVisibility(View.GONE);
         helper.setText(R.id.txt_desc, item.description);
