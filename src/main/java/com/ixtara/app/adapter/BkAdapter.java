@@ -140,7 +140,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                 }
 
                 BkAdapter.this.item = item;
-                getGoodsMsgRequest(false);
+                getGoodsMsgRequest(item, false);
 
             }
         });
@@ -191,7 +191,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                 Log.i("sharenum", item.toString());
                 BkAdapter.this.item = item;
                 // 是否绑定淘宝账号
-                isbindReld();
+                isbindReld(item);
             }
         });
 
@@ -199,7 +199,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
     }
 
     //检查淘宝账号绑定后分享
-    private void isbindReld() {
+    private void isbindReld(final BkBean.BKItem item) {
         RequestParams params = new RequestParams();
 
         HttpUtils.postUpload("https://shop.example/app.php?c=User&a=whetherBindingTbRid", params, new TextHttpResponseHandler() {
@@ -222,7 +222,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                     JSONObject jsonObject = jsonBase.getJSONObject("data");
 
                     if ("Y".equals(jsonObject.optString("is_binding"))) {
-                        getGoodsMsgRequest(true);
+                        getGoodsMsgRequest(item, true);
                         return;
                     }
                     //没有绑定
@@ -239,7 +239,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         });
     }
 
-    private void share() {
+    private void share(BkBean.BKItem item) {
 
         if (item == null) return;
         Bundle bitmap = new Bundle();
@@ -277,7 +277,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         mContext.startActivity(intent);
     }
 
-    private void getGoodsMsgRequest(final Boolean isShare) {
+    private void getGoodsMsgRequest(final BkBean.BKItem item, final Boolean isShare) {
         RequestParams params = new RequestParams();
         params.put("num_iid", item.goods_id);
 
@@ -318,7 +318,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                                     images.add(data.getPict_url());
                                 }
 
-                                getTkl(isShare);
+                                getTkl(item, isShare);
 
                             }
 
@@ -341,7 +341,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
     }
 
     //获取淘宝口令
-    private void getTkl(final Boolean isShare) {
+    private void getTkl(final BkBean.BKItem item, final Boolean isShare) {
         RequestParams params = new RequestParams();
 
         String title = data.getTitle();
@@ -377,7 +377,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                         String replaceValue = jsonBase.optString("data");
                         spTkl = replaceValue;
                         if (isShare) {
-                            share();
+                            share(item);
                         } else {
                             ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context
                                     .CLIPBOARD_SERVICE);

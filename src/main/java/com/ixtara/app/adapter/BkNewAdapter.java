@@ -50,9 +50,9 @@ import org.json.JSONObject;
 
 /**
  * Feed rows for goods. Tapping share or copy starts a chain of server calls: fetch goods details,
- * create a share code, then open the share screen or fill the clipboard. The fields item, data and
- * spTkl carry state between these asynchronous steps, so a later tap overwrites what an earlier
- * chain reads.
+ * create a share code, then open the share screen or fill the clipboard. The tapped row's item is
+ * passed along the chain; the fields data and spTkl carry state between these asynchronous steps,
+ * so a later tap overwrites what an earlier chain reads.
  */
 public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder> {
     DecimalFormat df = new DecimalFormat("0.00");
@@ -68,7 +68,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
 
     /**
      * Runs whenever a row is bound, and each call overwrites the shared item field. Click handlers
-     * therefore set item back to their own row before starting a request.
+     * therefore pass their own row's item along the request chain.
      */
     @Override
     protected void convert(BaseViewHolder helper, BkBean.BKItem item) {
@@ -115,7 +115,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
             @Override
             public void onClick(View v) {
                 BkNewAdapter.this.item = (BkBean.BKItem) v.getTag();
-                getGoodsMsgRequest1(((BkBean.BKItem) v.getTag()).goods_id);
+                getGoodsMsgRequest1(((BkBean.BKItem) v.getTag()).goods_id, (BkBean.BKItem) v.getTag());
             }
         });
 
@@ -164,10 +164,10 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
             public void onClick(View v) {
                 // 进行淘宝账号的状态的判断
                 Log.i("sharenum",item.toString());
-                // Makes this row the shared item again, because the binding check and the share
-                // steps read it after their responses arrive.
+                // Makes this row the shared item again and hands it to the binding check, which
+                // passes it on to the share steps that run after their responses arrive.
                 BkNewAdapter.this.item = item;
-                isbindReld();
+                isbindReld(item);
             }
         });
     }
@@ -176,7 +176,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
      * any other value asks the user to bind the account. A response without a "data" object is
      * caught and shows nothing, and request failures are silent.
      */
-    private void isbindReld() {
+    private void isbindReld(final BkBean.BKItem item) {
         RequestParams logParam = new RequestParams();
         HttpUtils.postUpload("https://shop.example/app.php?c=User&a=whetherBindingTbRid", logParam, new TextHttpResponseHandler() {
             @Override
@@ -197,7 +197,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
                     String is_binding = jo.optString("is_binding");
                     if ("Y".equals(is_binding)) {
                         //  分享商品
-                        getGoodsMsgRequest(true);
+                        getGoodsMsgRequest(item, true);
                     }
                     else {
                         ToastUtils.showShortToast(mContext, "请先绑定淘宝账号");
@@ -219,7 +219,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
      * be set first. Images come from the row item, while title and prices come from the fetched
      * details.
      */
-    private void share() {
+    private void share(BkBean.BKItem item) {
         if (item == null) return;
         Bundle bundle = new Bundle();
         if (item != null) {
@@ -258,8 +258,8 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
      *
      * @param isShare
      */
-    private void getGoodsMsgRequest(Boolean isShare) {
-        // Fetches details for the shared item, fills data and images, then continues to getTkl. A
+    private void getGoodsMsgRequest(final BkBean.BKItem item, Boolean isShare) {
+        // Fetches details for the given item, fills data and images, then continues to getTkl. A
         // successful response with no data ends the chain without any message.
         RequestParams requestParams = new RequestParams();
         requestParams.put("num_iid", item.goods_id);
@@ -299,7 +299,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
                                 }
                             }
                         } else images.add(data.getPict_url());
-                        getTkl(isShare);
+                        getTkl(item, isShare);
                     }
                 } else {
                     Log.d("taokeyunfail8", response.getMsg());
@@ -311,7 +311,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
     /**
      * 获取淘口令
      */
-    private void getTkl(Boolean isShare) {
+    private void getTkl(final BkBean.BKItem item, Boolean isShare) {
         // Requests a share code for the title, link and picture in data. On code 0 it either opens
         // the share screen or copies the item description to the clipboard. Any other code reports
         // the goods as not eligible.
@@ -354,7 +354,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
                         String tkl = jo.optString("data");
                         spTkl = tkl;
                         if (isShare) {
-                            share();
+                            share(item);
                         } else {
                             ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                             // The description acts as a template whose "淘口令" occurrences are
@@ -376,9 +376,9 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
     /**
      * 获取淘口令并复制到剪贴板
      */
-    private void getTkl1(String title,String url,String picUrl) {
-        // Copy path only. Title, link and picture come in as arguments, but the clipboard text
-        // still uses the shared item's description, so item must already point at the tapped row.
+    private void getTkl1(String title,String url,String picUrl, final BkBean.BKItem item) {
+        // Copy path only. Title, link, picture and the tapped row's item come in as arguments; the
+        // clipboard text uses that item's description.
         RequestParams requestParams = new RequestParams();
 
         requestParams.put("text", title);
@@ -427,9 +427,9 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
     }
     /**
      * Entry point for the copy button. It fetches details for goodsId, picks the coupon link by
-     * the same rule as getTkl, and passes the result to getTkl1.
+     * the same rule as getTkl, and passes the result and the tapped row's item to getTkl1.
      */
-    private void getGoodsMsgRequest1(String goodsId) {
+    private void getGoodsMsgRequest1(String goodsId, final BkBean.BKItem item) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("num_iid", goodsId);
         HttpUtils.post("https://shop.example/app.php?c=Tbk&a=getGoodsMsg", requestParams, new onOKJsonHttpResponseHandler<PromotionDetailsBean>(new TypeToken<Response<PromotionDetailsBean>>() {
@@ -459,7 +459,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
                     if (data.getCoupon_click_url_r() != null && !"".equals(data.getCoupon_click_url_r())) {
                         url = data.getCoupon_click_url_r();
                     } else url = data.getCoupon_click_url();
-                 getTkl1(data.getTitle(),url,data.getPict_url());
+                 getTkl1(data.getTitle(),url,data.getPict_url(), item);
                 } else {
                     Log.d("taokeyunfail8", response.getMsg());
                     ToastUtils.showShortToast(mContext, response.getMsg());
