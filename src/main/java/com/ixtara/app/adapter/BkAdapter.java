@@ -377,6 +377,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                         String replaceValue = jsonBase.optString("data");
                         spTkl = replaceValue;
                         if (isShare) {
+                            goodId = "";//spTkl已是分享商品的口令，再复制时重新获取
                             share(item);
                         } else {
                             ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context
