@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.ixtara.app.R;
 import com.ixtara.app.utils.BitmapUtils;
 import com.zhy.adapter.abslistview.CommonAdapter;
@@ -39,9 +39,9 @@ public class GridVIewAdapter extends CommonAdapter<String> {
                         .dontAnimate()
                         .into((ImageView) viewHolder.getView(R.id.service_icon));
             } else {
-                // A SimpleTarget gets the decoded bitmap, so the view can be resized before the
-                // bitmap is set.
-                Glide.with(mContext).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
+                // The target gets the decoded bitmap, so the view can be resized before the bitmap
+                // is set. It is tied to the view, so a recycled row's earlier load is cancelled.
+                Glide.with(mContext).load(url).asBitmap().into(new BitmapImageViewTarget((ImageView) viewHolder.getView(R.id.service_icon)) {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         setImageViewMathParent(mContext, (ImageView) viewHolder.getView(R.id.service_icon), bitmap);
@@ -56,7 +56,7 @@ public class GridVIewAdapter extends CommonAdapter<String> {
                         .dontAnimate()
                         .into((ImageView) viewHolder.getView(R.id.service_icon));
             } else {
-                Glide.with(mContext).load("http://shop.mall.example" + urls).asBitmap().into(new SimpleTarget<Bitmap>() {
+                Glide.with(mContext).load("http://shop.mall.example" + urls).asBitmap().into(new BitmapImageViewTarget((ImageView) viewHolder.getView(R.id.service_icon)) {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         setImageViewMathParent(mContext, (ImageView) viewHolder.getView(R.id.service_icon), bitmap);
