@@ -79,7 +79,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
 
         try {
             format.parse(item.create_time);
-            holder.setText(R.id.txt_time, RelativeDateFormat.format(format.parse("2020-3-12 10:04:00")));
+            holder.setText(R.id.txt_time, RelativeDateFormat.format(format.parse(item.create_time)));
         } catch (ParseException e) {
             e.printStackTrace();
             holder.setText(R.id.txt_time, item.create_time);

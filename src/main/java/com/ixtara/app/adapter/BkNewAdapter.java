@@ -83,7 +83,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
         // 获取时间
         Date date = null;
         try {
-            date = format.parse("2021-1-15 10:04:00");
+            date = format.parse(item.create_time);
             Log.e("format.parse",RelativeDateFormat.format(date));
             helper.setText(R.id.txt_time,RelativeDateFormat.format(date));
         } catch (ParseException e) {
