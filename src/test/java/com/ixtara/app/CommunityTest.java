@@ -49,6 +49,7 @@ import com.ixtara.app.bean.UserInfoBean;
 import com.ixtara.app.common.ACache;
 import com.ixtara.app.common.SPUtils;
 import com.ixtara.app.fragments.CommuitityNewFragment;
+import com.ixtara.app.utils.RelativeDateFormat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -355,6 +357,37 @@ public class CommunityTest {
         SPUtils.saveStringData(app, "token", "seed-token-13800000002");
         click(row.findViewById(R.id.txt_share_num));
         toast("请先绑定淘宝账号");
+    }
+
+    /** On a phone-sized screen, where scrolling binds the rows further down before the replies come. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void dailyPicksShowTheirOwnTimeAndCopyOrShareTheTappedRowWhileTheListScrolls() throws Exception {
+        TestSupport.signedIn();
+        SPUtils.saveStringData(app, "aMapLocation", SHENZHEN);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        community(main);
+        until(() -> list(main).getAdapter().getItemCount() > 1); // the circle feed's delayed first load has run
+        click(main.findViewById(R.id.fl_mrbk));
+        RecyclerView list = list(main);
+        until(() -> row(list, R.id.txt_content, "加厚保温杯 316不锈钢 大容量") != null);
+        View row = row(list, R.id.txt_content, "加厚保温杯 316不锈钢 大容量");
+        assertEquals(RelativeDateFormat.format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-03-10 09:00:00")),
+                text(row, R.id.txt_time));
+
+        row.findViewById(R.id.txt_copy).performClick(); // its replies run on the main looper, after the scroll
+        list.scrollBy(0, 3000);
+        until(() -> clip().contains("￥"));
+        assertTrue(clip(), clip().matches("加厚保温杯券后29.9元，复制￥[0-9A-Z]+￥打开淘宝下单"));
+
+        list.scrollBy(0, -3000);
+        row(list, R.id.txt_content, "加厚保温杯 316不锈钢 大容量").findViewById(R.id.txt_share_num).performClick();
+        list.scrollBy(0, 3000);
+        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals("加厚保温杯 316不锈钢 大容量", share.getStringExtra("name"));
+        assertEquals(Arrays.asList("http://shop.example/img/goods1.png", "http://shop.example/img/goods2.png"),
+                share.getBundleExtra("bitmap").getStringArrayList("urls"));
     }
 
     // ----- a post's detail and the comment screen -----
