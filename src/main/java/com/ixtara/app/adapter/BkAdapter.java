@@ -79,7 +79,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
 
         try {
             format.parse(item.create_time);
-            holder.setText(R.id.txt_time, RelativeDateFormat.format(format.parse("2020-3-12 10:04:00")));
+            holder.setText(R.id.txt_time, RelativeDateFormat.format(format.parse(item.create_time)));
         } catch (ParseException e) {
             e.printStackTrace();
             holder.setText(R.id.txt_time, item.create_time);
@@ -100,12 +100,16 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
             holder.setText(R.id.txt_high_yj, "最高奖:￥" + format1.replace(".00", ""));
         } catch (NumberFormatException ex) {
 
+            try {
+                String format1 =
+                        String.format("%.2f", (StringUtils.doStringToDouble(item.zk_final_price)) * ((float) SPUtils.getIntData(mContext,"rate", 50) / (float) 100)
+                                * Double.valueOf(item.commission_rate).doubleValue() / 100d);
 
-            String format1 =
-                    String.format("%.2f", (StringUtils.doStringToDouble(item.zk_final_price)) * ((float) SPUtils.getIntData(mContext,"rate", 50) / (float) 100)
-                            * Double.valueOf(item.commission_rate).doubleValue() / 100d);
-
-            holder.setText(R.id.txt_high_yj, "最高奖:￥" + format1.replace(".00", ""));
+                holder.setText(R.id.txt_high_yj, "最高奖:￥" + format1.replace(".00", ""));
+            } catch (NumberFormatException e) {
+                //价格或佣金比例不是数字，算不出最高奖
+                holder.setText(R.id.txt_high_yj, "");
+            }
         }
 
         //无用字段优惠券
@@ -136,7 +140,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                 }
 
                 BkAdapter.this.item = item;
-                getGoodsMsgRequest(false);
+                getGoodsMsgRequest(item, false);
 
             }
         });
@@ -187,7 +191,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                 Log.i("sharenum", item.toString());
                 BkAdapter.this.item = item;
                 // 是否绑定淘宝账号
-                isbindReld();
+                isbindReld(item);
             }
         });
 
@@ -195,7 +199,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
     }
 
     //检查淘宝账号绑定后分享
-    private void isbindReld() {
+    private void isbindReld(final BkBean.BKItem item) {
         RequestParams params = new RequestParams();
 
         HttpUtils.postUpload("https://shop.example/app.php?c=User&a=whetherBindingTbRid", params, new TextHttpResponseHandler() {
@@ -218,7 +222,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                     JSONObject jsonObject = jsonBase.getJSONObject("data");
 
                     if ("Y".equals(jsonObject.optString("is_binding"))) {
-                        getGoodsMsgRequest(true);
+                        getGoodsMsgRequest(item, true);
                         return;
                     }
                     //没有绑定
@@ -235,7 +239,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         });
     }
 
-    private void share() {
+    private void share(BkBean.BKItem item) {
 
         if (item == null) return;
         Bundle bitmap = new Bundle();
@@ -273,7 +277,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         mContext.startActivity(intent);
     }
 
-    private void getGoodsMsgRequest(final Boolean isShare) {
+    private void getGoodsMsgRequest(final BkBean.BKItem item, final Boolean isShare) {
         RequestParams params = new RequestParams();
         params.put("num_iid", item.goods_id);
 
@@ -314,7 +318,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                                     images.add(data.getPict_url());
                                 }
 
-                                getTkl(isShare);
+                                getTkl(item, isShare);
 
                             }
 
@@ -327,7 +331,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
 
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                        Log.d("taokeyunfail7", s);
+                        Log.d("taokeyunfail7", s + "");
                         ToastUtils.showShortToast(mContext, s);
 
                     }
@@ -337,7 +341,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
     }
 
     //获取淘宝口令
-    private void getTkl(final Boolean isShare) {
+    private void getTkl(final BkBean.BKItem item, final Boolean isShare) {
         RequestParams params = new RequestParams();
 
         String title = data.getTitle();
@@ -373,7 +377,8 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                         String replaceValue = jsonBase.optString("data");
                         spTkl = replaceValue;
                         if (isShare) {
-                            share();
+                            goodId = "";//spTkl已是分享商品的口令，再复制时重新获取
+                            share(item);
                         } else {
                             ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context
                                     .CLIPBOARD_SERVICE);
@@ -397,7 +402,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                Log.d("taokeyunfail9", s);
+                Log.d("taokeyunfail9", s + "");
                 ToastUtils.showShortToast(mContext, s);
 
             }
