@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -389,6 +390,35 @@ public class CommunityTest {
         until(() -> "1".equals(text(root, R.id.txt_zan)));
         click(detail.findViewById(R.id.btn_zan));
         toast("您已点过赞");
+    }
+
+    @Test
+    public void likeTappedBeforeTheDetailCameAndLeavingBeforeItComesDoNotCrash() throws Exception {
+        TestSupport.signedIn();
+        userInfo();
+        Intent intent = new Intent(app, BusinessCircleActivity.class).putExtra("zoneid", "10");
+        BusinessCircleActivity detail = Robolectric.buildActivity(BusinessCircleActivity.class, intent).setup().get();
+        click(detail.findViewById(R.id.btn_zan));
+        toast("您已点过赞");
+
+        ActivityController<BusinessCircleActivity> left = Robolectric.buildActivity(BusinessCircleActivity.class, intent).setup();
+        click(left.get().findViewById(R.id.tv_left));
+        left.pause().stop().destroy();
+        TestSupport.settle();
+        assertTrue(left.get().isDestroyed());
+    }
+
+    @Test
+    public void aFailedLoadOfMoreCommentsLetsTheNextPullLoadThem() throws Exception {
+        BusinessCircleActivity detail = detail("5");
+        RecyclerView comments = comments(detail);
+        until(() -> comments.getAdapter().getItemCount() == 10);
+        TestSupport.network(false);
+        drag(detail.findViewById(R.id.refresh_layout), -600);
+        toast("网络不可用，请检查网络设置");
+        TestSupport.network(true);
+        drag(detail.findViewById(R.id.refresh_layout), -600);
+        until(() -> comments.getAdapter().getItemCount() == 12);
     }
 
     @Test

@@ -225,7 +225,7 @@ public class BusinessCircleActivity extends BaseNewActivity implements BusinessC
                     @Override
                     public void onSuccess(int statusCode, Response<ZoneGiveBean> response) {
                         Log.e("onSuccess", new Gson().toJson(response));
-                        if (response.isSuccess()) {
+                        if (response.isSuccess() && !isDestroy(getComeActivity())) {
                             zoneGiveBean = response.getData();
                             setImg(zoneGiveBean.getItem_pic());
                             if (response.getData().getMch_id() == 0) {
@@ -330,6 +330,15 @@ public class BusinessCircleActivity extends BaseNewActivity implements BusinessC
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         showToast(responseString);
+                        if (refreshLayout != null) {
+                            if (indexNum == 1) {
+                                refreshLayout.finishRefresh();
+                            } else {
+                                indexNum--;
+                                refreshLayout.finishLoadMore();
+                            }
+                        }
+                        closeLoadingDialog();
                     }
 
                     @Override
@@ -387,7 +396,7 @@ public class BusinessCircleActivity extends BaseNewActivity implements BusinessC
                 break;
 
             case R.id.btn_zan:
-                if(zoneGiveBean.getIs_givelike()==0){
+                if(zoneGiveBean == null || zoneGiveBean.getIs_givelike()==0){
                     getLive();
                 }else{
 
@@ -404,7 +413,7 @@ public class BusinessCircleActivity extends BaseNewActivity implements BusinessC
 
 
   public  void setImg(List<String> list) {
-        if (list.size() != 4) {
+        if (list == null || list.size() != 4) {
 
 
             gridView.setVisibility(View.VISIBLE);
