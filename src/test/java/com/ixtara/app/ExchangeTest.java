@@ -32,6 +32,7 @@ import com.google.gson.JsonParser;
 import com.ixtara.app.activity.ApplyCKGWActivity;
 import com.ixtara.app.activity.CropActivity;
 import com.ixtara.app.activity.EditCkActivity;
+import com.ixtara.app.activity.EditFleaActivity;
 import com.ixtara.app.activity.EditGgSqActivity;
 import com.ixtara.app.activity.ExchangeCkDetailsActivity;
 import com.ixtara.app.activity.LogisticsDeatilsActivity;
@@ -337,6 +338,42 @@ public class ExchangeTest {
         toast("删除成功");
         until(delete::isFinishing);
         assertEquals("商品不存在", api("c=Exchange&a=goodsDetails&id=15").get("msg").getAsString());
+    }
+
+    /** Deletes one of my goods from its editor, then taps its row again in my list, which still shows it. */
+    private void deleteThenOpenAgain(int rightsType, String name, Class<? extends Activity> editor) {
+        ApplyCKGWActivity mine = rights(rightsType);
+        RecyclerView list = mine.findViewById(R.id.home_recyclerView);
+        until(() -> count(list) > 0);
+        settle();
+        int row = 0;
+        while (!goods(list, row).get(0).startsWith(name + "|")) {
+            row++;
+        }
+        click(item(list, row));
+        Activity edit = next(mine, editor);
+        until(() -> name.equals(text(edit, R.id.edit_1)));
+        click(edit.findViewById(R.id.tv_right));
+        confirm();
+        toast("删除成功");
+        until(edit::isFinishing);
+
+        click(item(list, row));
+        Activity again = next(mine, editor);
+        toast("商品不存在");
+        assertEquals("", text(again, R.id.edit_1));
+    }
+
+    @Test
+    public void aDeletedGoodsOpenedAgainFromTheListSaysItIsGone() throws IOException {
+        session("1");
+        deleteThenOpenAgain(3, "二手自行车", EditFleaActivity.class);
+        upload(4, UploadCkActivity.class, R.id.edit_1, "请输入商品名称", "藤编收纳篮", R.id.edit_3, "请输入现金价格", "25",
+                R.id.edit_4, "请输入CK价格", "50", R.id.edit_5, "请输入商品库存", "4", R.id.edit_6, "请输入商品运费", "6");
+        deleteThenOpenAgain(4, "藤编收纳篮", EditCkActivity.class);
+        upload(6, UploadGgSqActivity.class, R.id.edit_1, "请输入商品名称", "青花瓷盘", R.id.edit_3, "请输入现金价格", "60",
+                R.id.edit_4, "请输入CK价格", "20", R.id.edit_5, "请输入商品库存", "2", R.id.edit_6, "请输入商品运费", "0");
+        deleteThenOpenAgain(6, "青花瓷盘", EditGgSqActivity.class);
     }
 
     @Test

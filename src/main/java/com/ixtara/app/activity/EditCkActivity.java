@@ -156,6 +156,10 @@ public class EditCkActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, Response<ExchangGoodsDetailBean> response) {
+                if (!response.isSuccess()) {
+                    showToast(response.getMsg());
+                    return;
+                }
                 exchangGoodsDetailBean = response.getData();
                 runOnUiThread(new Runnable() {
                     @Override

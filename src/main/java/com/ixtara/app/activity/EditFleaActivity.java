@@ -210,6 +210,10 @@ public class EditFleaActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, Response<ExchangGoodsDetailBean> response) {
+                if (!response.isSuccess()) {
+                    showToast(response.getMsg());
+                    return;
+                }
                 exchangGoodsDetailBean = response.getData();
                 runOnUiThread(new Runnable() {
                     @Override

@@ -149,6 +149,10 @@ public class EditGgSqActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, Response< ExchangGoodsDetailBean> response) {
+                if (!response.isSuccess()) {
+                    showToast(response.getMsg());
+                    return;
+                }
                 exchangGoodsDetailBean=  response.getData();
                 runOnUiThread(new Runnable() {
                     @Override
