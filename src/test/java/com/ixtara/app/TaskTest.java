@@ -108,13 +108,29 @@ public class TaskTest {
 
     /** Pulls a list up at its end, as a finger does to load more. */
     static void pullUp(RecyclerView list) {
+        pullUp(list, null);
+    }
+
+    /** Pulls a list up at its end, then taps a view (when given) before the reply can come. */
+    static void pullUp(RecyclerView list, View tap) {
         list.scrollToPosition(count(list) - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup layout = (ViewGroup) list.getParent();
+        drag((ViewGroup) list.getParent(), -150, tap);
+    }
+
+    /** Pulls the screen's list down at its top, as a finger does to refresh, then taps a view (when given) before the reply can come. */
+    static void pullDown(Activity activity, View tap) {
+        drag(activity.findViewById(R.id.refresh_layout), 150, tap);
+    }
+
+    private static void drag(ViewGroup layout, int step, View tap) {
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < 4; i++) {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN
-                    : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, 300 - 150 * Math.min(i, 2), 0));
+                    : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, 300 + step * Math.min(i, 2), 0));
+        }
+        if (tap != null) {
+            tap.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -164,6 +180,42 @@ public class TaskTest {
     }
 
     @Test
+    public void taskVolumesAndExchangedTasksComeWithThePullAfterAFailedLoad() {
+        TestSupport.network(false);
+        TaskVolumeActivity screen = open(TaskVolumeActivity.class, 1);
+        RecyclerView volumes = list(screen, R.id.home_recyclerView);
+        toast(NO_NETWORK);
+        TestSupport.network(true);
+        pullDown(screen, null);
+        until(() -> count(volumes) == 3);
+
+        TestSupport.network(false);
+        click(screen.findViewById(R.id.btn2));
+        toast(NO_NETWORK);
+        TestSupport.network(true);
+        pullDown(screen, null);
+        RecyclerView exchanged = list(screen, R.id.home_recyclerView1);
+        until(() -> count(exchanged) == 1);
+        assertEquals("任务编号：T7", text(row(exchanged, 0), R.id.txt_5));
+    }
+
+    @Test
+    public void aTabTappedWhileThePageLoadsWaitsAndAFailedLoadMoreComesWithTheNextPull() {
+        PassDetailsActivity screen = open(PassDetailsActivity.class, 1);
+        RecyclerView records = list(screen, R.id.home_recyclerView);
+        until(() -> count(records) == 10);
+        TestSupport.network(false);
+        pullUp(records);
+        toast(NO_NETWORK);
+        TestSupport.network(true);
+        pullUp(records, screen.findViewById(R.id.btn2));
+        until(() -> count(records) == 12);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.view1).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.view2).getVisibility());
+        assertEquals("10", text(row(records, 11), R.id.tx2));
+    }
+
+    @Test
     public void balanceRecordsByTabWithPaging() {
         PassDetailsActivity screen = open(PassDetailsActivity.class, 1);
         RecyclerView records = list(screen, R.id.home_recyclerView);
@@ -188,6 +240,9 @@ public class TaskTest {
         assertEquals(0, count(records));
     }
 
+    /** What a request that found no network shows. */
+    static final String NO_NETWORK = "网络不可用，请检查网络设置";
+
     @Test
     public void activityRecordsByTab() throws IOException {
         ActiveActivity screen = open(ActiveActivity.class, 1);
@@ -202,6 +257,20 @@ public class TaskTest {
         until(() -> count(records) == 1);
         assertEquals("+66|新手任务奖励", text(row(records, 0), R.id.tx2) + "|" + text(row(records, 0), R.id.txt1));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.view2).getVisibility());
+    }
+
+    @Test
+    public void activityRecordsComeWithThePullAfterAFailedLoadAndATabWaitsForThem() {
+        TestSupport.network(false);
+        ActiveActivity screen = open(ActiveActivity.class, 1);
+        RecyclerView records = list(screen, R.id.home_recyclerView);
+        toast(NO_NETWORK);
+        TestSupport.network(true);
+        pullDown(screen, screen.findViewById(R.id.btn2));
+        until(() -> count(records) == 3);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.view1).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.view2).getVisibility());
+        assertEquals("-1|活跃度衰减", text(row(records, 0), R.id.tx2) + "|" + text(row(records, 0), R.id.txt1));
     }
 
     @Test
@@ -245,6 +314,18 @@ public class TaskTest {
         assertTrue(form.isFinishing());
         assertEquals(1, api("c=RealName&a=status", 2).getAsJsonObject("data").get("status").getAsInt());
         assertEquals("53", api("c=User&a=getUserMsg", 2).getAsJsonObject("data").getAsJsonObject("user_msg").get("sc").getAsString());
+    }
+
+    @Test
+    public void contactsComeWithThePullAfterAFailedLoad() throws IOException {
+        TestSupport.network(false);
+        MyContactsActivity screen = open(MyContactsActivity.class, 1);
+        RecyclerView members = list(screen, R.id.home_recyclerView);
+        toast(NO_NETWORK);
+        TestSupport.network(true);
+        pullDown(screen, null);
+        int direct = api("c=User&a=getTeamInfo", 1).getAsJsonObject("data").get("team1_num").getAsInt();
+        until(() -> count(members) == direct);
     }
 
     @Test

@@ -185,6 +185,7 @@ public class ActiveActivity extends BaseActivity {
     }
 
     private synchronized void getTbkListRequst(String serach) {
+        isrefresh = true;
         RequestParams params = new RequestParams();
         token = SPUtils.getStringData(getComeActivity(), "token", "");
         params.put("token", token);
@@ -195,6 +196,15 @@ public class ActiveActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(responseString);
+                if (refreshLayout != null) {
+                    if (indexNum == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        indexNum--;
+                        refreshLayout.finishLoadMore();
+                    }
+                }
+                closeLoadingDialog();
                 isrefresh = false;
             }
 

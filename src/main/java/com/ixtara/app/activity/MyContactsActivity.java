@@ -212,6 +212,15 @@ public class MyContactsActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, final String responseString, Throwable throwable) {
                 showToast(responseString);
+                if (refreshLayout != null) {
+                    if (indexNum == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        indexNum--;
+                        refreshLayout.finishLoadMore();
+                    }
+                }
+                closeLoadingDialog();
             }
 
             @Override

@@ -60,8 +60,9 @@ public class PassDetailsActivity extends BaseActivity {
     private List<BalanceRecordBean.ListBean> ExchangeAreadata = new ArrayList<>();
     private boolean hasdata = true;
     /**
-     * Set when a tab is tapped and cleared by the next reply, whether it succeeds or fails. While
-     * it is true, further tab taps are ignored, so only one tab switch is in flight.
+     * Set when a page request goes out (a tab tap, a refresh or a load-more) and cleared by its
+     * reply, whether it succeeds or fails. While it is true, tab taps are ignored, so a reply
+     * never fills the list under a tab it was not asked for.
      */
     private Boolean isrefresh = false;
     private int indexNum = 1;//页码
@@ -136,6 +137,7 @@ public class PassDetailsActivity extends BaseActivity {
      * 按当前类型分页获取余额明细
      */
     private synchronized void getTbkListRequst(String keyword) {
+        isrefresh = true;
         RequestParams params = new RequestParams();
         // The token is re-read from preferences on every request and also stored back into the
         // token field.
@@ -152,6 +154,17 @@ public class PassDetailsActivity extends BaseActivity {
                 // The flag is cleared on failure as well, so the user can still pick another tab
                 // after a failed request.
                 isrefresh = false;
+                // The indicator closes as on success, and a failed load-more gives its page back
+                // so the next pull asks for it again.
+                if (refreshLayout != null) {
+                    if (indexNum == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        indexNum--;
+                        refreshLayout.finishLoadMore();
+                    }
+                }
+                closeLoadingDialog();
             }
 
             @Override
@@ -220,7 +233,7 @@ public class PassDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn1:
-                // Ignored while a previous tab switch is still waiting for its reply.
+                // Ignored while a page request is still waiting for its reply.
                 if (isrefresh) {
                     return;
                 } else {

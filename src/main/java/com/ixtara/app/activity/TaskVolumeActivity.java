@@ -175,6 +175,15 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
             @Override
             public void onFailure(int statusCode, Header[] headers, String error_msg, Throwable t) {
                 showToast(error_msg);
+                if (refreshLayout != null) {
+                    if (indexNum == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        indexNum--;
+                        refreshLayout.finishLoadMore();
+                    }
+                }
+                closeLoadingDialog();
             }
 
             @Override
@@ -224,6 +233,15 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
             @Override
             public void onFailure(int statusCode, Header[] headers, String error_msg, Throwable t) {
                 showToast(error_msg);
+                if (refreshLayout != null) {
+                    if (indexNum == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        indexNum--;
+                        refreshLayout.finishLoadMore();
+                    }
+                }
+                closeLoadingDialog();
             }
 
             @Override
