@@ -102,6 +102,19 @@ public class TaskCoreTest {
     }
 
     @Test
+    public void afterAFailedLoadThePullFillsTheTaskCentre() {
+        session(1);
+        TestSupport.network(false);
+        TaskCoreActivity centre = Robolectric.buildActivity(TaskCoreActivity.class).setup().get();
+        toast(TaskTest.NO_NETWORK);
+        TestSupport.settle();
+        TestSupport.network(true);
+        TaskTest.pullDown(centre, null);
+        until(() -> text(centre, R.id.txt2).length() > 0 && text(centre, R.id.text1).length() > 0
+                && text(centre, R.id.txt_11).length() > 0 && text(centre, R.id.text12).length() > 0);
+    }
+
+    @Test
     public void rewardVideoRecordsTheTaskAndSpeedUpStopsAtTheCap() throws IOException {
         TaskCoreActivity centre = taskCentre(2).get();
         assertEquals("待释放6.0GW（已观看11次）", text(centre, R.id.text12));

@@ -265,6 +265,7 @@ public class TaskTest {
         ActiveActivity screen = open(ActiveActivity.class, 1);
         RecyclerView records = list(screen, R.id.home_recyclerView);
         toast(NO_NETWORK);
+        TestSupport.settle();
         TestSupport.network(true);
         pullDown(screen, screen.findViewById(R.id.btn2));
         until(() -> count(records) == 3);
@@ -322,6 +323,7 @@ public class TaskTest {
         MyContactsActivity screen = open(MyContactsActivity.class, 1);
         RecyclerView members = list(screen, R.id.home_recyclerView);
         toast(NO_NETWORK);
+        TestSupport.settle();
         TestSupport.network(true);
         pullDown(screen, null);
         int direct = api("c=User&a=getTeamInfo", 1).getAsJsonObject("data").get("team1_num").getAsInt();

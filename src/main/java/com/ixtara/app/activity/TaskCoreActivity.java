@@ -546,6 +546,8 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(responseString);
+                closeLoadingDialog();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -599,6 +601,8 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(responseString);
+                closeLoadingDialog();
+                refreshLayout.finishRefresh();
             }
 
             @Override
