@@ -239,6 +239,21 @@ public class MyTest {
     }
 
     @Test
+    public void aFailedLoadOfMoreMessagesComesWithTheNextPull() {
+        MainActivity main = myTab("13800000080");
+        click(my(main).findViewById(R.id.ll_mes));
+        SysMessageActivity messages = TestSupport.next(main, SysMessageActivity.class);
+        until(() -> rows(messages, R.id.recy_focus) == 8);
+        ShadowToast.reset();
+        TestSupport.network(false);
+        pullUp(messages, R.id.recy_focus, R.id.refresh);
+        until(() -> ShadowToast.shownToastCount() > 0);
+        TestSupport.network(true);
+        pullUp(messages, R.id.recy_focus, R.id.refresh);
+        until(() -> rows(messages, R.id.recy_focus) == 10);
+    }
+
+    @Test
     public void signOutScreenAsksThenLeaves() {
         logOffActivity logOff = Robolectric.buildActivity(logOffActivity.class).setup().get();
         assertEquals("注销账号", text(logOff, R.id.tv_title));
@@ -311,6 +326,17 @@ public class MyTest {
         ReturnedCommissionActivity list = TestSupport.next(centre, ReturnedCommissionActivity.class);
         until(() -> rows(list, R.id.home_recyclerView) == rows && text(list, R.id.txt_1).length() > 0);
         return list;
+    }
+
+    @Test
+    public void aFailedLoadOfMoreRewardsComesWithTheNextPull() {
+        ReturnedCommissionActivity bonus = rewards(centre("13800000080", 1), R.id.tv_put_forward, 10);
+        TestSupport.network(false);
+        pullUp(bonus, R.id.home_recyclerView, R.id.refresh_layout);
+        toast("网络不可用，请检查网络设置");
+        TestSupport.network(true);
+        pullUp(bonus, R.id.home_recyclerView, R.id.refresh_layout);
+        until(() -> rows(bonus, R.id.home_recyclerView) == 12);
     }
 
     @Test

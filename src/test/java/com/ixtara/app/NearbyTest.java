@@ -299,6 +299,20 @@ public class NearbyTest {
     }
 
     @Test
+    public void aFailedLoadOfMoreWithdrawalsComesWithTheNextPull() {
+        TestSupport.signedIn();
+        BlanceUserActivity draws = Robolectric.buildActivity(BlanceUserActivity.class).setup().get();
+        RecyclerView rows = list(draws);
+        until(() -> rows.getAdapter().getItemCount() == 10);
+        TestSupport.network(false);
+        pullUp(draws);
+        toast("网络不可用，请检查网络设置");
+        TestSupport.network(true);
+        pullUp(draws);
+        until(() -> rows.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void cloudStoreIncomeIsPaged() {
         TestSupport.signedIn();
         CloudStoreActivity income = Robolectric.buildActivity(CloudStoreActivity.class).setup().get();

@@ -85,6 +85,12 @@ public class SysMessageActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(throwable.getMessage());
+                if (page == 1) {
+                    refresh.finishRefresh();
+                } else {
+                    page--;
+                    refresh.finishLoadMore();
+                }
             }
 
             @Override
