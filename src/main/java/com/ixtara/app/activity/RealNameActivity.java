@@ -273,10 +273,11 @@ public class RealNameActivity extends BaseActivity implements ICallback {
         // 判断queryResult参数的值是否为"true"
         String queryResult = uri.getQueryParameter("queryResult");
         if ("true".equals(queryResult)) {
-            // onNewIntent runs before onResume. Clearing the flag here means a return carrying
-            // queryResult=true skips the server query in onResume and only shows this toast.
+            // onNewIntent runs before onResume. A return carrying queryResult=true asks the server
+            // for the result here, and clearing the flag keeps onResume from asking a second time.
             waitForResult = false;
             Toast.makeText(this, "结果页调期，业务查询认证结果, certifyId : " + certifyId, Toast.LENGTH_SHORT).show();
+            getResultRealName();
         }
     }
 }
