@@ -166,12 +166,12 @@ public class AccountTest {
         type(register, R.id.edit_phone, "1390000");
         click(send);
         assertEquals("请输入11位手机号", ShadowToast.getTextOfLatestToast());
-        type(register, R.id.edit_phone, "13900000088");
+        type(register, R.id.edit_phone, "13900000066");
         click(send);
         assertEquals("请勾选同意服务协议", ShadowToast.getTextOfLatestToast());
 
         VerificationCodeActivity verify = Robolectric.buildActivity(VerificationCodeActivity.class,
-                new Intent(app, VerificationCodeActivity.class).putExtra("phone", "13900000088")).setup().get();
+                new Intent(app, VerificationCodeActivity.class).putExtra("phone", "13900000066")).setup().get();
         type(verify, R.id.num_in1_et, "1");
         click(verify.findViewById(R.id.btn_send));
         assertEquals("请输入4位验证码", ShadowToast.getTextOfLatestToast());

@@ -511,7 +511,7 @@ public class CommunityTest {
     @Test
     public void commentScreenFillsPhrasesRefusesEmptyAndPostsThenTheDetailReloads() throws Exception {
         BusinessCircleActivity detail = detail("8");
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.empty).getVisibility());
+        until(() -> detail.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         click(detail.findViewById(R.id.btn_comment));
         BusinessCommentActivity comment = TestSupport.next(detail, BusinessCommentActivity.class);
         RecyclerView phrases = (RecyclerView) comment.findViewById(R.id.home_recyclerView);

@@ -169,6 +169,7 @@ public class ExchangeTest {
         settle();
         assertEquals(Arrays.asList("羊毛手套|￥68.00+30CK+10GG+5SQ", "真丝围巾|￥128.00+50CK+20GG+10SQ"), goods(list, 1));
         click(item(list, 0).findViewById(R.id.btn3));
+        settle();
         until(() -> goods(list, 1).contains("旧书一箱|40CK+12运费"));
 
         click(item(list, 1));

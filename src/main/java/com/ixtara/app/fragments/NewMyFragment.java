@@ -415,6 +415,10 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
 
             @Override
             public void onSuccess(int code, Header[] headers, String data) {
+                if (getActivity() == null) {
+                    //用户已离开页面
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     int code1 = jsonObject.optInt("code");
