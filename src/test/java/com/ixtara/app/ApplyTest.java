@@ -383,10 +383,7 @@ public class ApplyTest {
         PushShoplistActivity shops = Robolectric.buildActivity(PushShoplistActivity.class).setup().get();
         RecyclerView merchants = shops.findViewById(R.id.home_recyclerView);
         until(() -> merchants.getAdapter().getItemCount() == 10);
-        TestSupport.network(false);
-        pullUp(shops, merchants);
-        toast("网络不可用，请检查网络设置");
-        TestSupport.network(true);
+        TestSupport.offline(() -> pullUp(shops, merchants));
         pullUp(shops, merchants);
         until(() -> merchants.getAdapter().getItemCount() == 12);
         assertEquals("美味小厨", rowText(merchants, 11, R.id.txt1));

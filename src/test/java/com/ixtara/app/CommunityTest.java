@@ -488,10 +488,7 @@ public class CommunityTest {
         BusinessCircleActivity detail = detail("5");
         RecyclerView comments = comments(detail);
         until(() -> comments.getAdapter().getItemCount() == 10);
-        TestSupport.network(false);
-        drag(detail.findViewById(R.id.refresh_layout), -600);
-        toast("网络不可用，请检查网络设置");
-        TestSupport.network(true);
+        TestSupport.offline(() -> drag(detail.findViewById(R.id.refresh_layout), -600));
         drag(detail.findViewById(R.id.refresh_layout), -600);
         until(() -> comments.getAdapter().getItemCount() == 12);
     }

@@ -197,18 +197,12 @@ public class ExchangeTest {
     @Test
     public void exchangeTabPullsAgainAfterAFailedPageOrRefresh() {
         RecyclerView list = exchangeTab().getView().findViewById(R.id.home_recyclerView);
-        TestSupport.network(false);
-        pull(list, true);
-        toast("网络不可用，请检查网络设置");
-        TestSupport.network(true);
+        TestSupport.offline(() -> pull(list, true));
         pull(list, true);
         until(() -> count(list) == 1 + 8);
         assertEquals("保温杯|￥39.00+100CK", goods(list, 8).get(0));
 
-        TestSupport.network(false);
-        pull(list, false);
-        toast("网络不可用，请检查网络设置");
-        TestSupport.network(true);
+        TestSupport.offline(() -> pull(list, false));
         pull(list, false);
         until(() -> count(list) == 1 + 6);
     }
@@ -261,10 +255,10 @@ public class ExchangeTest {
         int shown = count(list);
         TestSupport.network(false);
         pull(list, true);
-        toast("网络不可用，请检查网络设置");
+        toast(TestSupport.NO_NETWORK);
         assertEquals(0f, list.getTranslationY(), 0f);
         pull(list, false);
-        toast("网络不可用，请检查网络设置");
+        toast(TestSupport.NO_NETWORK);
         assertEquals(0f, list.getTranslationY(), 0f);
         TestSupport.network(true);
         pull(list, false);
@@ -467,10 +461,7 @@ public class ExchangeTest {
         click(orders.findViewById(R.id.tab_0));
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         until(() -> count(list) == 6);
-        TestSupport.network(false);
-        pull(list, true);
-        toast("网络不可用，请检查网络设置");
-        TestSupport.network(true);
+        TestSupport.offline(() -> pull(list, true));
         pull(list, true);
         until(() -> count(list) == 8);
         assertEquals("订单号：EX202603010001", text(item(list, 7), R.id.txt_order_num));

@@ -359,10 +359,7 @@ public class MyTest {
     @Test
     public void aFailedLoadOfMoreRewardsComesWithTheNextPull() {
         ReturnedCommissionActivity bonus = rewards(centre("13800000080", 1), R.id.tv_put_forward, 10);
-        TestSupport.network(false);
-        pullUp(bonus, R.id.home_recyclerView, R.id.refresh_layout);
-        toast("网络不可用，请检查网络设置");
-        TestSupport.network(true);
+        TestSupport.offline(() -> pullUp(bonus, R.id.home_recyclerView, R.id.refresh_layout));
         pullUp(bonus, R.id.home_recyclerView, R.id.refresh_layout);
         until(() -> rows(bonus, R.id.home_recyclerView) == 12);
     }

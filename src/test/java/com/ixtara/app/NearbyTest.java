@@ -124,10 +124,7 @@ public class NearbyTest {
     private static void failedLoadMoreIsLoadedByTheNextPull(Activity activity, int loaded) {
         RecyclerView rows = list(activity);
         int before = rows.getAdapter().getItemCount();
-        TestSupport.network(false);
-        pullUp(activity);
-        toast("网络不可用，请检查网络设置");
-        TestSupport.network(true);
+        TestSupport.offline(() -> pullUp(activity));
         assertEquals(before, rows.getAdapter().getItemCount());
         pullUp(activity);
         until(() -> rows.getAdapter().getItemCount() == loaded);
@@ -196,7 +193,7 @@ public class NearbyTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.network(false);
         TestSupport.gpsFix(22.54, 113.95);
-        toast("网络不可用，请检查网络设置");
+        toast(TestSupport.NO_NETWORK);
         until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         TestSupport.network(true);
         RecyclerView merchants = list(main);
@@ -204,10 +201,7 @@ public class NearbyTest {
         until(() -> merchants.getAdapter().getItemCount() == 1 + 10);
 
         ShadowToast.reset();
-        TestSupport.network(false);
-        pullUp(main);
-        toast("网络不可用，请检查网络设置");
-        TestSupport.network(true);
+        TestSupport.offline(() -> pullUp(main));
         pullUp(main);
         until(() -> merchants.getAdapter().getItemCount() == 1 + 14);
     }
@@ -243,7 +237,7 @@ public class NearbyTest {
         storedLocation();
         TestSupport.network(false);
         NearbyBusinessesActivity nearby = Robolectric.buildActivity(NearbyBusinessesActivity.class, intent).setup().get();
-        toast("网络不可用，请检查网络设置");
+        toast(TestSupport.NO_NETWORK);
         TestSupport.network(true);
         pullDown(nearby);
         until(() -> list(nearby).getAdapter().getItemCount() == 3);

@@ -106,7 +106,7 @@ public class TaskCoreTest {
         session(1);
         TestSupport.network(false);
         TaskCoreActivity centre = Robolectric.buildActivity(TaskCoreActivity.class).setup().get();
-        toast(TaskTest.NO_NETWORK);
+        toast(TestSupport.NO_NETWORK);
         TestSupport.settle();
         TestSupport.network(true);
         TaskTest.pullDown(centre, null);

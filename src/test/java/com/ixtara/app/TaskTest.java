@@ -184,15 +184,12 @@ public class TaskTest {
         TestSupport.network(false);
         TaskVolumeActivity screen = open(TaskVolumeActivity.class, 1);
         RecyclerView volumes = list(screen, R.id.home_recyclerView);
-        toast(NO_NETWORK);
+        toast(TestSupport.NO_NETWORK);
         TestSupport.network(true);
         pullDown(screen, null);
         until(() -> count(volumes) == 3);
 
-        TestSupport.network(false);
-        click(screen.findViewById(R.id.btn2));
-        toast(NO_NETWORK);
-        TestSupport.network(true);
+        TestSupport.offline(() -> click(screen.findViewById(R.id.btn2)));
         pullDown(screen, null);
         RecyclerView exchanged = list(screen, R.id.home_recyclerView1);
         until(() -> count(exchanged) == 1);
@@ -204,10 +201,7 @@ public class TaskTest {
         PassDetailsActivity screen = open(PassDetailsActivity.class, 1);
         RecyclerView records = list(screen, R.id.home_recyclerView);
         until(() -> count(records) == 10);
-        TestSupport.network(false);
-        pullUp(records);
-        toast(NO_NETWORK);
-        TestSupport.network(true);
+        TestSupport.offline(() -> pullUp(records));
         pullUp(records, screen.findViewById(R.id.btn2));
         until(() -> count(records) == 12);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.view1).getVisibility());
@@ -241,7 +235,6 @@ public class TaskTest {
     }
 
     /** What a request that found no network shows. */
-    static final String NO_NETWORK = "网络不可用，请检查网络设置";
 
     @Test
     public void activityRecordsByTab() throws IOException {
@@ -264,7 +257,7 @@ public class TaskTest {
         TestSupport.network(false);
         ActiveActivity screen = open(ActiveActivity.class, 1);
         RecyclerView records = list(screen, R.id.home_recyclerView);
-        toast(NO_NETWORK);
+        toast(TestSupport.NO_NETWORK);
         TestSupport.settle();
         TestSupport.network(true);
         pullDown(screen, screen.findViewById(R.id.btn2));
@@ -322,7 +315,7 @@ public class TaskTest {
         TestSupport.network(false);
         MyContactsActivity screen = open(MyContactsActivity.class, 1);
         RecyclerView members = list(screen, R.id.home_recyclerView);
-        toast(NO_NETWORK);
+        toast(TestSupport.NO_NETWORK);
         TestSupport.settle();
         TestSupport.network(true);
         pullDown(screen, null);

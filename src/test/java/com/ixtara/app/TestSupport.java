@@ -118,6 +118,17 @@ public final class TestSupport {
         }
     }
 
+    /** What a request that got no answer shows. */
+    public static final String NO_NETWORK = "网络不可用，请检查网络设置";
+
+    /** Does what starts a request with the network down, waits for its failure toast, then brings the network back. */
+    public static void offline(Runnable action) {
+        network(false);
+        action.run();
+        toast(NO_NETWORK);
+        network(true);
+    }
+
     /** The device reports a GPS fix, as a phone does. */
     public static void gpsFix(double lat, double lng) {
         Application app = RuntimeEnvironment.getApplication();
