@@ -318,6 +318,8 @@ public class CommunityTest {
         assertEquals(PLATFORM_POST, clip());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
+        TestSupport.offline(() -> click(row.findViewById(R.id.btn_copy)));
+        Thread.sleep(1001); // the button takes one tap a second
         click(row.findViewById(R.id.btn_copy));
         until(() -> clip().matches("￥[0-9A-Z]+￥"));
 
@@ -382,6 +384,7 @@ public class CommunityTest {
                 "加厚保温杯券后29.9元，复制淘口令打开淘宝下单"), shown(details));
         assertEquals(1 + 6 + 2, ((ViewGroup) details.findViewById(R.id.ll_content)).getChildCount());
 
+        TestSupport.offline(() -> click(row.findViewById(R.id.txt_copy)));
         click(row.findViewById(R.id.txt_copy));
         until(() -> clip().matches("加厚保温杯券后29.9元，复制￥[0-9A-Z]+￥打开淘宝下单"));
         String token = clip().replaceAll(".*(￥.+￥).*", "$1");

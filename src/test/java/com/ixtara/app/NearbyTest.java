@@ -450,7 +450,7 @@ public class NearbyTest {
         assertTrue(!check.isFinishing());
     }
 
-    /** A deduction before the price came, an amount of only ".", and buying before the price came. */
+    /** A deduction before the price came, an amount of only ".", buying before the price came, and paying with a discount of only ".". */
     @Test
     public void billTakesPartAmountsAndTapsBeforeThePriceCame() {
         TestSupport.signedIn();
@@ -477,6 +477,11 @@ public class NearbyTest {
         until(() -> check.billComputeBean != null);
         click(check.findViewById(R.id.btn_buy));
         assertEquals("请支付￥100", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
+
+        type(check, R.id.edit_2, ".");
+        click(check.findViewById(R.id.btn_buy));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_alipay));
+        toast("支付发生错误");
     }
 
     @Test

@@ -341,11 +341,11 @@ public class BusinessCheckActivity extends BaseNewActivity implements PayOnclick
         String price = edit_1.getText().toString();
         String discount_price = edit_2.getText().toString();
         if (price.length() > 0) {
-            if (Double.valueOf(price) > 0) {
-                price = "" + Double.valueOf(price);
+            if (toMoney(price) > 0) {
+                price = "" + toMoney(price);
                 if (discount_price.length() > 0) {
-                    if (Double.valueOf(discount_price) > 0) {
-                        discount_price = "" + Double.valueOf(discount_price);
+                    if (toMoney(discount_price) > 0) {
+                        discount_price = "" + toMoney(discount_price);
                     } else {
                         discount_price = "0";
                     }

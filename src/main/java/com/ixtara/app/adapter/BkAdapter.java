@@ -332,7 +332,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                         Log.d("taokeyunfail7", s + "");
-                        ToastUtils.showShortToast(mContext, s);
+                        ToastUtils.showShortToast(mContext, s == null ? mContext.getString(R.string.error_network) : s);
 
                     }
 
@@ -403,7 +403,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 Log.d("taokeyunfail9", s + "");
-                ToastUtils.showShortToast(mContext, s);
+                ToastUtils.showShortToast(mContext, s == null ? mContext.getString(R.string.error_network) : s);
 
             }
 

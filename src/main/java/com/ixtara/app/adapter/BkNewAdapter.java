@@ -268,7 +268,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Log.d("taokeyunfail7", responseString + "");
-                ToastUtils.showShortToast(mContext, responseString);
+                ToastUtils.showShortToast(mContext, responseString == null ? mContext.getString(R.string.error_network) : responseString);
             }
 
             @Override
@@ -330,7 +330,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Log.d("taokeyunfail9", responseString + "");
-                ToastUtils.showShortToast(mContext, responseString);
+                ToastUtils.showShortToast(mContext, responseString == null ? mContext.getString(R.string.error_network) : responseString);
             }
 
             @Override
@@ -389,7 +389,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Log.d("taokeyunfail9", responseString + "");
-                ToastUtils.showShortToast(mContext, responseString);
+                ToastUtils.showShortToast(mContext, responseString == null ? mContext.getString(R.string.error_network) : responseString);
             }
 
             @Override
@@ -437,7 +437,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Log.d("taokeyunfail7", responseString + "");
-                ToastUtils.showShortToast(mContext, responseString);
+                ToastUtils.showShortToast(mContext, responseString == null ? mContext.getString(R.string.error_network) : responseString);
             }
 
             @Override

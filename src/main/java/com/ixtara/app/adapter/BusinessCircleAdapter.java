@@ -337,8 +337,8 @@ public class BusinessCircleAdapter extends BaseQuickAdapter<ZoneListBean.ListBea
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Log.d("taokeyunfail7", responseString + "");
-                // The raw response text, possibly empty, is shown as the toast.
-                ToastUtils.showShortToast(mContext, responseString);
+                // The raw response text is shown as the toast; with none, the no-network message.
+                ToastUtils.showShortToast(mContext, responseString == null ? mContext.getString(R.string.error_network) : responseString);
             }
         });
     }
@@ -396,7 +396,7 @@ public class BusinessCircleAdapter extends BaseQuickAdapter<ZoneListBean.ListBea
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Log.d("taokeyunfail9", responseString + "");
-                ToastUtils.showShortToast(mContext, responseString);
+                ToastUtils.showShortToast(mContext, responseString == null ? mContext.getString(R.string.error_network) : responseString);
             }
         });
     }
