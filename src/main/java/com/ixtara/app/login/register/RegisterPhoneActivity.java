@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class RegisterPhoneActivity extends BaseActivity {
     private int bannerPosition;
     public Banner banner;
-    public View btn1;
+    public View btnSend;
 
     @BindView(R.id.edit_phone)
     EditText et_one;
@@ -57,7 +57,7 @@ public class RegisterPhoneActivity extends BaseActivity {
         Log.e("ad","hujuhkk");
         EventBus.getDefault().register(this);
         // 初始化布局
-        btn1 = findViewById(R.id.btn_send);
+        btnSend = findViewById(R.id.btn_send);
 
 
 
@@ -71,7 +71,7 @@ public class RegisterPhoneActivity extends BaseActivity {
 
         activity = this;
 
-        btn1.setOnClickListener(new View.OnClickListener() {
+        btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String phone = et_one.getText().toString().trim();
@@ -86,7 +86,7 @@ public class RegisterPhoneActivity extends BaseActivity {
                     showToast("请勾选同意服务协议");
                     return;
                 } else {
-                    getData(phone);
+                    checkPhone(phone);
                 }
             }
         });
@@ -116,7 +116,7 @@ public class RegisterPhoneActivity extends BaseActivity {
      *
      * @param phone
      */
-    private void getData(String phone) {
+    private void checkPhone(String phone) {
         RequestParams params = new RequestParams();
         params.put("phone", phone);
 
@@ -131,7 +131,7 @@ public class RegisterPhoneActivity extends BaseActivity {
                             showToast("该手机号已经被注册");
                         } else {
                             String phone = et_one.getText().toString().trim();
-                            getData1(phone);
+                            sendCode(phone);
                         }
                     } else {
                         showToast(response.getMsg());
@@ -154,7 +154,7 @@ public class RegisterPhoneActivity extends BaseActivity {
      *
      * @param phone
      */
-    private void getData1(String phone) {
+    private void sendCode(String phone) {
         RequestParams params = new RequestParams();
         params.put("phone", phone);
 
@@ -215,15 +215,6 @@ public class RegisterPhoneActivity extends BaseActivity {
         T.showShort(getApplicationContext(), hint);
     }
 
-    /**
-     * 重写返回键监听
-     */
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -233,8 +224,8 @@ public class RegisterPhoneActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void toHhuiyuan(MessageEvent fromag_nav) {
-        if ("finish".equals(fromag_nav.getMessage())) {
+    public void Event(MessageEvent messageEvent) {
+        if ("finish".equals(messageEvent.getMessage())) {
             finish();
         }
     }
