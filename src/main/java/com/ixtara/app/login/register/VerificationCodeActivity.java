@@ -71,7 +71,7 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
     private TimeCount time;
     public TextView txt_phone, txt_time;
     public String phone;
-    public View btn1;
+    public View btnSend;
     public Banner banner;
     EventHandler eh = null;
     public Timer timer;
@@ -102,11 +102,11 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
         Log.e("ad", "hujuhkk");
         phone = (String) getIntent().getExtras().get("phone");
         mAcache = ACache.get(this);
-        btn1 = findViewById(R.id.btn_send);
+        btnSend = findViewById(R.id.btn_send);
         txt_phone = (TextView) findViewById(R.id.txt_phone);
         txt_time = (TextView) findViewById(R.id.txt_time);
         txt_phone.setText("+86 " + phone);
-        btn1.setOnClickListener(new View.OnClickListener() {
+        btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isRe) {
@@ -137,7 +137,7 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
         num_in3_et.addTextChangedListener(new TextChangeLister(num_in3_et, num_in4_et));
         num_in4_et.setOnKeyListener(new MyOnKeyListenr(num_in3_et, num_in4_et));
 
-        getData(phone);
+        startCountDown(phone);
         type=1;
         view1.setVisibility(View.VISIBLE);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -244,7 +244,7 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
         super.onBackPressed();
     }
 
-    private void getData(String phoneNumber) {
+    private void startCountDown(String phoneNumber) {
 
 
         time.start();
@@ -310,10 +310,10 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
         }
 
         @Override
-        public boolean onKey(View view, int i, KeyEvent keyEvent) {
-            Log.i("键盘监控", "view:" + view + "   i:" + i + "   keyEvent:" + keyEvent.toString());
+        public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+            Log.i("键盘监控", "view:" + view + "   i:" + keyCode + "   keyEvent:" + keyEvent.toString());
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) { //判断删除键
-                if (i == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
                     if (upDt != null) {
                         if (thisDt.getText().toString().isEmpty()) {
                             thisDt.clearFocus();
@@ -389,8 +389,8 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
             } else {
                 Log.e("makeText", result.getContents());
                 String contest = result.getContents();
-                String[] disStr = contest.split("=");
-                edit_3.setText(disStr[disStr.length - 1]);
+                String[] parts = contest.split("=");
+                edit_3.setText(parts[parts.length - 1]);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -418,7 +418,7 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 
                 String content = new String(bytes);
                 LogUtils.d("BaseActivity", content.toString());
@@ -430,7 +430,7 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
                     String msg=jsonObject.optString("msg");
                     if("0".equalsIgnoreCase(code)){
                         showToast(msg);
-                        getData(phone,pass);
+                        login(phone,pass);
                     }else{
                         showToast(msg);
                     }
@@ -443,7 +443,7 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 
                 LogUtils.d("BaseActivity", throwable.getMessage());
                 showToast(throwable.getMessage());
@@ -456,7 +456,7 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
      * @param phone
      * @param password
      */
-    private void getData(final String phone, final String password) {
+    private void login(final String phone, final String password) {
         if (!CommonUtils.isNetworkAvailable()) {
             showToast(getResources().getString(R.string.error_network));
             return;
@@ -625,7 +625,7 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
             mLocationClient.stopLocation();
     }
 
-    public void location1(){
+    public void relocateGpsFirst(){
         mLocationClient.stopLocation();
         mLocationOption.setGpsFirst(true);
         mLocationClient.startLocation();
