@@ -47,6 +47,7 @@ import com.ixtara.app.common.ACache;
 import com.ixtara.app.common.CommonUtils;
 import com.ixtara.app.common.LogUtils;
 import com.ixtara.app.common.SPUtils;
+import com.ixtara.app.common.T;
 import com.ixtara.app.https.HttpUtils;
 import com.ixtara.app.login.WelActivity;
 import com.ixtara.app.utils.CheckUtil;
@@ -103,8 +104,8 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
         phone = (String) getIntent().getExtras().get("phone");
         mAcache = ACache.get(this);
         btnSend = findViewById(R.id.btn_send);
-        txt_phone = (TextView) findViewById(R.id.txt_phone);
-        txt_time = (TextView) findViewById(R.id.txt_time);
+        txt_phone = findViewById(R.id.txt_phone);
+        txt_time = findViewById(R.id.txt_time);
         txt_phone.setText("+86 " + phone);
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,10 +126,10 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
                 }
             }
         });
-        num_in1_et = (EditText) this.findViewById(R.id.num_in1_et);
-        num_in2_et = (EditText) this.findViewById(R.id.num_in2_et);
-        num_in3_et = (EditText) this.findViewById(R.id.num_in3_et);
-        num_in4_et = (EditText) this.findViewById(R.id.num_in4_et);
+        num_in1_et = this.findViewById(R.id.num_in1_et);
+        num_in2_et = this.findViewById(R.id.num_in2_et);
+        num_in3_et = this.findViewById(R.id.num_in3_et);
+        num_in4_et = this.findViewById(R.id.num_in4_et);
         time = new TimeCount(60000, 1000);// 构造CountDownTimer对象
         num_in1_et.addTextChangedListener(new TextChangeLister(num_in1_et, num_in2_et));
         num_in2_et.setOnKeyListener(new MyOnKeyListenr(num_in1_et, num_in2_et));
@@ -168,8 +169,7 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
             }
         });
         if (addressEditBean == null) {
-            MessageEvent messageEvent = new MessageEvent("location");
-            EventBus.getDefault().post(messageEvent);
+            EventBus.getDefault().post(new MessageEvent("location"));
         }
         location();
 
@@ -210,7 +210,7 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
     }
     @Override
     public void showToast(String message) {
-        com.ixtara.app.common.T.showShort(getApplicationContext(), message);
+        T.showShort(getApplicationContext(), message);
     }
 
     /**
@@ -388,8 +388,7 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
                 Toast.makeText(this, "Cancelled", Toast.LENGTH_LONG).show();
             } else {
                 Log.e("makeText", result.getContents());
-                String contest = result.getContents();
-                String[] parts = contest.split("=");
+                String[] parts = result.getContents().split("=");
                 edit_3.setText(parts[parts.length - 1]);
             }
         } else {
@@ -421,7 +420,7 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 
                 String content = new String(bytes);
-                LogUtils.d("BaseActivity", content.toString());
+                LogUtils.d("BaseActivity", content);
 
                 try {
                     JSONObject jsonObject = new JSONObject(content);
@@ -462,7 +461,7 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
             return;
         }
         if(!CheckUtil.isMobile(phone)){
-            com.ixtara.app.common.T.showShort(this,"请输入正确的手机号");
+            T.showShort(this,"请输入正确的手机号");
             return;
         }
         RequestParams params = new RequestParams();
@@ -620,8 +619,7 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
 
             mAcache.put("aMapLocation",new Gson().toJson(addressEditBean));
             SPUtils.saveStringData(this, "aMapLocation", new Gson().toJson(addressEditBean));
-            MessageEvent messageEvent=new MessageEvent("onLocation");
-            EventBus.getDefault().post(messageEvent);
+            EventBus.getDefault().post(new MessageEvent("onLocation"));
             mLocationClient.stopLocation();
     }
 
