@@ -2,7 +2,6 @@ package com.ixtara.app.login.register;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -89,11 +88,6 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
     @BindView(R.id.view4)
     public View view4;
 
-
-    @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected void initUI() {
@@ -237,11 +231,6 @@ public class VerificationCodeActivity extends BaseActivity implements AMapLocati
             txt_time.setText("倒计时" + millisUntilFinished / 1000 + getResources().getString(R.string.seconds_after));
 
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
     }
 
     private void startCountDown(String phoneNumber) {
