@@ -202,7 +202,7 @@ public class MyNodeDeatilActivity extends BaseActivity {
         refreshLayout.autoRefresh();
     }
 
-    @OnClick({R.id.tv_put_forward, R.id.tv_cs, R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five,R.id.tv_commission,R.id.tv_left,R.id.tv_team,2131298178})
+    @OnClick({R.id.tv_put_forward, R.id.tv_cs, R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four, R.id.tv_five,R.id.tv_commission,R.id.tv_left,R.id.tv_team,R.id.txt_5})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_left:
