@@ -42,10 +42,10 @@ public class MyNodeDeatilActivity extends BaseActivity {
     TextView tv_put_forward;
     private ACache mAcache;
     /**
-     * Hold the "data" objects of the last successful responses. object4 is read again whenever a
+     * Hold the "data" objects of the last successful responses. onlineData is read again whenever a
      * period tab is tapped, so it must keep the keys "<period>" and "<period>_order".
      */
-    JSONObject object1, object2,object3,object4;
+    JSONObject teamData, pusherData,cloudStoreData,onlineData;
     private Boolean showUpload = false;
     private MaterialDialog materialDialog;
     String token;
@@ -171,8 +171,8 @@ public class MyNodeDeatilActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 setuser();
                 getTeamInfo();
-                getTeamInfo1();
-                getTeamInfo2();
+                getPusherInfo();
+                getCloudStoreInfo();
                 onlineStatistics();
             }
         });
@@ -208,14 +208,14 @@ public class MyNodeDeatilActivity extends BaseActivity {
             case R.id.tv_left:
                 finish();
                 break;
-            // Each period tab reads the matching pair from object4: "<period>_order" is the order
+            // Each period tab reads the matching pair from onlineData: "<period>_order" is the order
             // count and "<period>" is the amount. Catching Exception also covers the
-            // NullPointerException thrown while object4 is still null, before onlineStatistics has
+            // NullPointerException thrown while onlineData is still null, before onlineStatistics has
             // succeeded, and a missing key. Both cases show "0".
             case R.id.tv_one:
                 try {
-                    txtOrderNum.setText(object4.getString("today_order"));
-                    txtPayMoney.setText(object4.getString("today"));
+                    txtOrderNum.setText(onlineData.getString("today_order"));
+                    txtPayMoney.setText(onlineData.getString("today"));
                 } catch (Exception e) {
                     txtOrderNum.setText("0");
                     txtPayMoney.setText("0");
@@ -224,8 +224,8 @@ public class MyNodeDeatilActivity extends BaseActivity {
                 break;
             case R.id.tv_two:
                 try {
-                    txtOrderNum.setText(object4.getString("yesterday_order"));
-                    txtPayMoney.setText(object4.getString("yesterday"));
+                    txtOrderNum.setText(onlineData.getString("yesterday_order"));
+                    txtPayMoney.setText(onlineData.getString("yesterday"));
                 } catch (Exception e) {
                     txtOrderNum.setText("0");
                     txtPayMoney.setText("0");
@@ -234,8 +234,8 @@ public class MyNodeDeatilActivity extends BaseActivity {
                 break;
             case R.id.tv_three:
                 try {
-                    txtOrderNum.setText(object4.getString("seven_days_order"));
-                    txtPayMoney.setText(object4.getString("seven_days"));
+                    txtOrderNum.setText(onlineData.getString("seven_days_order"));
+                    txtPayMoney.setText(onlineData.getString("seven_days"));
                 } catch (Exception e) {
                     txtOrderNum.setText("0");
                     txtPayMoney.setText("0");
@@ -244,8 +244,8 @@ public class MyNodeDeatilActivity extends BaseActivity {
                 break;
             case R.id.tv_four:
                 try {
-                    txtOrderNum.setText(object4.getString("last_month_order"));
-                    txtPayMoney.setText(object4.getString("last_month"));
+                    txtOrderNum.setText(onlineData.getString("last_month_order"));
+                    txtPayMoney.setText(onlineData.getString("last_month"));
                 } catch (Exception e) {
                     txtOrderNum.setText("0");
                     txtPayMoney.setText("0");
@@ -254,8 +254,8 @@ public class MyNodeDeatilActivity extends BaseActivity {
                 break;
             case R.id.tv_five:
                 try {
-                    txtOrderNum.setText(object4.getString("the_month_order"));
-                    txtPayMoney.setText(object4.getString("the_month"));
+                    txtOrderNum.setText(onlineData.getString("the_month_order"));
+                    txtPayMoney.setText(onlineData.getString("the_month"));
                 } catch (Exception e) {
                     txtOrderNum.setText("0");
                     txtPayMoney.setText("0");
@@ -359,7 +359,7 @@ public class MyNodeDeatilActivity extends BaseActivity {
                     }
 
                 } catch (JSONException e) {
-                    object1 = null;
+                    teamData = null;
                     showToast("获取收益失败");
                     e.printStackTrace();
                 }
@@ -406,17 +406,17 @@ public class MyNodeDeatilActivity extends BaseActivity {
                         // Every period object must carry "count". A missing period throws partway
                         // through, so the fields already set keep the new values and the rest keep
                         // the old ones.
-                        object1 = object.getJSONObject("data");
-                        txt_21.setText(object1.getJSONObject("all").getString("count"));
-                        txt_22.setText(object1.getJSONObject("today").getString("count"));
-                        txt_23.setText(object1.getJSONObject("yesterday").getString("count"));
-                        txt_24.setText(object1.getJSONObject("seven_days").getString("count"));
-                        txt_25.setText(object1.getJSONObject("last_month").getString("count"));
-                        txt_26.setText(object1.getJSONObject("the_month").getString("count"));
+                        teamData = object.getJSONObject("data");
+                        txt_21.setText(teamData.getJSONObject("all").getString("count"));
+                        txt_22.setText(teamData.getJSONObject("today").getString("count"));
+                        txt_23.setText(teamData.getJSONObject("yesterday").getString("count"));
+                        txt_24.setText(teamData.getJSONObject("seven_days").getString("count"));
+                        txt_25.setText(teamData.getJSONObject("last_month").getString("count"));
+                        txt_26.setText(teamData.getJSONObject("the_month").getString("count"));
                         // The city view also shows the total activity figure inside the first
                         // label, so this text replaces the one set in initUI.
                         if (type==2){
-                            txt_tt1.setText("城市人数（总活跃度："+object1.getString("zonghuoyuedu")+"）");
+                            txt_tt1.setText("城市人数（总活跃度："+teamData.getString("zonghuoyuedu")+"）");
                         }
                     } else {
                         showToast(object.getString("msg"));
@@ -427,7 +427,7 @@ public class MyNodeDeatilActivity extends BaseActivity {
                     }
 
                 } catch (JSONException e) {
-                    object1 = null;
+                    teamData = null;
                     showToast("获取收益失败");
                     e.printStackTrace();
                 }
@@ -442,7 +442,7 @@ public class MyNodeDeatilActivity extends BaseActivity {
         });
     }
 
-    private synchronized void getTeamInfo1() {
+    private synchronized void getPusherInfo() {
         RequestParams params = new RequestParams();
         params.put("type",type==1?"is_market":"is_city");
 
@@ -467,13 +467,13 @@ public class MyNodeDeatilActivity extends BaseActivity {
                     JSONObject object = new JSONObject(responseString);
                     if (object.getInt("code") == 0) {
                         // Same period layout as TeamStatistics, shown in the txt_4x row.
-                        object2 = object.getJSONObject("data");
-                        txt_41.setText(object2.getJSONObject("all").getString("count"));
-                        txt_42.setText(object2.getJSONObject("today").getString("count"));
-                        txt_43.setText(object2.getJSONObject("yesterday").getString("count"));
-                        txt_44.setText(object2.getJSONObject("seven_days").getString("count"));
-                        txt_45.setText(object2.getJSONObject("last_month").getString("count"));
-                        txt_46.setText(object2.getJSONObject("the_month").getString("count"));
+                        pusherData = object.getJSONObject("data");
+                        txt_41.setText(pusherData.getJSONObject("all").getString("count"));
+                        txt_42.setText(pusherData.getJSONObject("today").getString("count"));
+                        txt_43.setText(pusherData.getJSONObject("yesterday").getString("count"));
+                        txt_44.setText(pusherData.getJSONObject("seven_days").getString("count"));
+                        txt_45.setText(pusherData.getJSONObject("last_month").getString("count"));
+                        txt_46.setText(pusherData.getJSONObject("the_month").getString("count"));
                     } else {
                         showToast(object.getString("msg"));
                         if ("用户不存在".equals(object.getString("msg"))){
@@ -482,7 +482,7 @@ public class MyNodeDeatilActivity extends BaseActivity {
                     }
 
                 } catch (JSONException e) {
-                    object1 = null;
+                    teamData = null;
                     showToast("获取收益失败");
                     e.printStackTrace();
                 }
@@ -496,7 +496,7 @@ public class MyNodeDeatilActivity extends BaseActivity {
             }
         });
     }
-    private synchronized void getTeamInfo2() {
+    private synchronized void getCloudStoreInfo() {
         RequestParams params = new RequestParams();
         params.put("type",type==1?"is_market":"is_city");
 
@@ -521,13 +521,13 @@ public class MyNodeDeatilActivity extends BaseActivity {
                     JSONObject object = new JSONObject(responseString);
                     if (object.getInt("code") == 0) {
                         // Same period layout again, shown in the txt_3x row.
-                        object3 = object.getJSONObject("data");
-                        txt_31.setText(object3.getJSONObject("all").getString("count"));
-                        txt_32.setText(object3.getJSONObject("today").getString("count"));
-                        txt_33.setText(object3.getJSONObject("yesterday").getString("count"));
-                        txt_34.setText(object3.getJSONObject("seven_days").getString("count"));
-                        txt_35.setText(object3.getJSONObject("last_month").getString("count"));
-                        txt_36.setText(object3.getJSONObject("the_month").getString("count"));
+                        cloudStoreData = object.getJSONObject("data");
+                        txt_31.setText(cloudStoreData.getJSONObject("all").getString("count"));
+                        txt_32.setText(cloudStoreData.getJSONObject("today").getString("count"));
+                        txt_33.setText(cloudStoreData.getJSONObject("yesterday").getString("count"));
+                        txt_34.setText(cloudStoreData.getJSONObject("seven_days").getString("count"));
+                        txt_35.setText(cloudStoreData.getJSONObject("last_month").getString("count"));
+                        txt_36.setText(cloudStoreData.getJSONObject("the_month").getString("count"));
                     } else {
                         showToast(object.getString("msg"));
                         if ("用户不存在".equals(object.getString("msg"))){
@@ -536,7 +536,7 @@ public class MyNodeDeatilActivity extends BaseActivity {
                     }
 
                 } catch (JSONException e) {
-                    object1 = null;
+                    teamData = null;
                     showToast("获取收益失败");
                     e.printStackTrace();
                 }
@@ -577,11 +577,11 @@ public class MyNodeDeatilActivity extends BaseActivity {
                     if (object.getInt("code") == 0) {
                         // Kept so the period tabs can switch figures later without a new request.
                         // The display starts on today's figures.
-                        object4 = object.getJSONObject("data");
+                        onlineData = object.getJSONObject("data");
                         // Only today's pair is shown here. The highlighted tab is not changed to
                         // match it.
-                        txtOrderNum.setText(object4.getString("today_order"));
-                        txtPayMoney.setText(object4.getString("today"));
+                        txtOrderNum.setText(onlineData.getString("today_order"));
+                        txtPayMoney.setText(onlineData.getString("today"));
                     } else {
                         showToast(object.getString("msg"));
                         if ("用户不存在".equals(object.getString("msg"))){
@@ -590,7 +590,7 @@ public class MyNodeDeatilActivity extends BaseActivity {
                     }
 
                 } catch (JSONException e) {
-                    object1 = null;
+                    teamData = null;
                     showToast("获取收益失败");
                     e.printStackTrace();
                 }
