@@ -30,10 +30,10 @@ public class SelectMapActivity extends BaseActivity {
     protected void initUI() {
         setContentView(R.layout.activity_select_map);
         ((TextView) findViewById(R.id.tv_title)).setText("选择位置");
-        editAddress = (EditText) findViewById(R.id.edit_address);
-        editProvince = (EditText) findViewById(R.id.edit_province);
-        editCity = (EditText) findViewById(R.id.edit_city);
-        editArea = (EditText) findViewById(R.id.edit_area);
+        editAddress = findViewById(R.id.edit_address);
+        editProvince = findViewById(R.id.edit_province);
+        editCity = findViewById(R.id.edit_city);
+        editArea = findViewById(R.id.edit_area);
     }
 
     @Override
