@@ -164,7 +164,7 @@ public class StoreApplyActivity extends BaseActivity {
         });
 
 
-        getIndexIcon();
+        getCatlist();
 
 
     }
@@ -313,18 +313,18 @@ public class StoreApplyActivity extends BaseActivity {
         }
     }
 
-    private void getIndexIcon() {
+    private void getCatlist() {
         HttpUtils.post("https://mall.example/app.php?c=Mch&a=catlist", new RequestParams(), new onOKJsonHttpResponseHandler<List<CatlistItemBean>>(new TypeToken<Response<List<CatlistItemBean>>>() {
         }) {
             @Override
             public void onSuccess(int statusCode, Response<List<CatlistItemBean>> response) {
                 if (response.isSuccess()) {
-                    List<CatlistItemBean> patrolsBean = response.getData();
-                    for (int i = 0; i < patrolsBean.size(); i++) {
+                    List<CatlistItemBean> catlist = response.getData();
+                    for (int i = 0; i < catlist.size(); i++) {
                         View view2 = LayoutInflater.from(getComeActivity()).inflate(R.layout.item_complaint, null, false);
-                        TextView txt_name = (TextView) view2.findViewById(R.id.txt_name);
-                        txt_name.setText(patrolsBean.get(i).getName());
-                        txt_name.setTag(patrolsBean.get(i).getId());
+                        TextView txt_name = view2.findViewById(R.id.txt_name);
+                        txt_name.setText(catlist.get(i).getName());
+                        txt_name.setTag(catlist.get(i).getId());
                         txt_name.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(final View view) {
