@@ -117,7 +117,7 @@ public class AppluCityActivity extends BaseActivity {
     protected void initData() {
         mAcache = ACache.get(this);
         token = SPUtils.getStringData(getComeActivity(), "token", "");
-        if (Boolean.valueOf(SPUtils.getBoolean(CaiNiaoApplication.getAppContext(), "superior", false)) ){
+        if (SPUtils.getBoolean(CaiNiaoApplication.getAppContext(), "superior", false)) {
             view1.setVisibility(View.GONE);
             ln1.setVisibility(View.GONE);
         }else {
@@ -175,7 +175,7 @@ public class AppluCityActivity extends BaseActivity {
 
             Glide.with(getComeActivity()).load(data.getStringExtra("url")).into(btn1);
             imgType = 1;
-            editUserAvatarRequest(avaterFile1);
+            uploadImage(avaterFile1);
         } else if (resultCode == RESULT_OK &&
                 requestCode == 1009 && data != null) {
             Bundle bundle = data.getExtras();
@@ -193,7 +193,7 @@ public class AppluCityActivity extends BaseActivity {
         }
     }
 
-    private void editUserAvatarRequest(final File pic) {
+    private void uploadImage(final File pic) {
         try {
 
 
@@ -258,7 +258,7 @@ public class AppluCityActivity extends BaseActivity {
         finish();
     }
 
-    private void uploadGoods() {
+    private void applyCity() {
 
         try {
             String name = edit_1.getText().toString().trim();
@@ -271,28 +271,28 @@ public class AppluCityActivity extends BaseActivity {
 
             String tel = edit_7.getText().toString().trim();
 
-            RequestParams jsonObject = new RequestParams();
-            jsonObject.put("type", type);
-            jsonObject.put("token", token);
-            jsonObject.put("name", name);
+            RequestParams params = new RequestParams();
+            params.put("type", type);
+            params.put("token", token);
+            params.put("name", name);
             if (referrer_mobile.length() > 0) {
-                jsonObject.put("referrer_mobile", referrer_mobile);
+                params.put("referrer_mobile", referrer_mobile);
             }
-            jsonObject.put("city", city);
-            jsonObject.put("address", address);
-            jsonObject.put("company_count", company_count);
+            params.put("city", city);
+            params.put("address", address);
+            params.put("company_count", company_count);
             mobile = edit_8.getText().toString().trim();
-            jsonObject.put("mobile", mobile);
-            jsonObject.put("tel", tel);
-            jsonObject.put("type",typelp);
-            jsonObject.put("citycode",citycode);
-            jsonObject.put("img", img);
+            params.put("mobile", mobile);
+            params.put("tel", tel);
+            params.put("type",typelp);
+            params.put("citycode",citycode);
+            params.put("img", img);
             if (id != null) {
-                jsonObject.put("id", id);
+                params.put("id", id);
             }
-            jsonObject.put("is_area", checkBox.isChecked() ? 1 : 0);
+            params.put("is_area", checkBox.isChecked() ? 1 : 0);
             String url = id == null ? "https://shop.example/app.php?c=Apply&a=ApplyCity" : "https://shop.example/app.php?c=Apply&a=ApplyCityEdit";
-            HttpUtils.postUpload(url, jsonObject, new onOKJsonHttpResponseHandler<ExpressDetailBean>(new TypeToken<Response<ExpressDetailBean>>() {
+            HttpUtils.postUpload(url, params, new onOKJsonHttpResponseHandler<ExpressDetailBean>(new TypeToken<Response<ExpressDetailBean>>() {
             }) {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -337,16 +337,16 @@ public class AppluCityActivity extends BaseActivity {
         XPopup.get(getComeActivity()).asConfirm("确认申请", "确认消耗" + Ck + "CK申请" + getTitle(Integer.valueOf(typelp)) + "?", new OnConfirmListener() {
             @Override
             public void onConfirm() {
-                uploadGoods();
+                applyCity();
             }
         }).show();
     }
 
     private void getApplyExplain() {
-        RequestParams jsonObject = new RequestParams();
+        RequestParams params = new RequestParams();
 
-        jsonObject.put("type", Integer.valueOf(typelp) == 7 ? 8 : typelp);
-        HttpUtils.post("https://shop.example/app.php?c=Apply&a=applyExplain", jsonObject, new onOKJsonHttpResponseHandler<ApplyExplainBean>(new TypeToken<Response<ApplyExplainBean>>() {
+        params.put("type", Integer.valueOf(typelp) == 7 ? 8 : typelp);
+        HttpUtils.post("https://shop.example/app.php?c=Apply&a=applyExplain", params, new onOKJsonHttpResponseHandler<ApplyExplainBean>(new TypeToken<Response<ApplyExplainBean>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
