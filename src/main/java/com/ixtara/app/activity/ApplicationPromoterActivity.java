@@ -116,7 +116,7 @@ public class ApplicationPromoterActivity extends BaseActivity implements PayOncl
 
     }
 
-    private synchronized void getTbkListRequst(String cat) {
+    private synchronized void getMchList(String cat) {
         RequestParams params = new RequestParams();
         token = SPUtils.getStringData(getComeActivity(), "token", "");
         params.put("token", token);

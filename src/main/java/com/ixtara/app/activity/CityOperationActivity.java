@@ -59,7 +59,7 @@ public class CityOperationActivity extends BaseActivity {
         mAcache = ACache.get(this);
     }
 
-    private synchronized void getTbkListRequst(String str) {
+    private synchronized void getMchList(String str) {
 
         final RequestParams params = new RequestParams();
         token = SPUtils.getStringData(getComeActivity(), "token", "");
