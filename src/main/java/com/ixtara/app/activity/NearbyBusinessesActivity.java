@@ -60,8 +60,8 @@ public class NearbyBusinessesActivity extends BaseActivity {
     private ACache mAcache;
     private AddressEditBean addressEditBean;
     private String cat_id,title;
-    private NearbyBusinessesSmallAdapter exchangeAreaAdapter;
-    private List<MchlistBean.ListBean> ExchangeAreadata = new ArrayList<>();
+    private NearbyBusinessesSmallAdapter mchAdapter;
+    private List<MchlistBean.ListBean> mchList = new ArrayList<>();
     /**
      * This is cleared once the loaded list reaches the server's count or comes back empty. After
      * that, onLoadMore only closes the footer and asks for no further page.
@@ -91,10 +91,10 @@ public class NearbyBusinessesActivity extends BaseActivity {
         GridLayoutManager gridLayoutManager=new GridLayoutManager(this,2);
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         homeRecyclerView.setLayoutManager(gridLayoutManager);
-        // ExchangeAreadata is handed to the adapter and later changed in place, followed by
+        // mchList is handed to the adapter and later changed in place, followed by
         // notifyDataSetChanged.
-        exchangeAreaAdapter = new NearbyBusinessesSmallAdapter(R.layout.nearby_businesses_item2, ExchangeAreadata);
-        homeRecyclerView.setAdapter(exchangeAreaAdapter);
+        mchAdapter = new NearbyBusinessesSmallAdapter(R.layout.nearby_businesses_item2, mchList);
+        homeRecyclerView.setAdapter(mchAdapter);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -102,7 +102,7 @@ public class NearbyBusinessesActivity extends BaseActivity {
                     // The page number is raised before the request, so the reply is treated as a
                     // later page and appended.
                     indexNum++;
-                    getTbkListRequst("");// 请求商家列表
+                    getMchList("");// 请求商家列表
                 } else {
                     showToast("没有更多数据了");
                     refreshlayout.finishLoadMore();
@@ -114,25 +114,25 @@ public class NearbyBusinessesActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 indexNum = 1;
                 hasdata = true;
-                getTbkListRequst("");// 请求商家列表
+                getMchList("");// 请求商家列表
             }
         });
-        exchangeAreaAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The stored coordinates go along with the merchant id and name, so
                 // addressEditBean must be set before any item is shown.
-                BusinessCheckActivity.actionStart(NearbyBusinessesActivity.this, ExchangeAreadata.get(position).getId(),
-                        addressEditBean.getLng(),addressEditBean.getLat(),ExchangeAreadata.get(position).getName());
+                BusinessCheckActivity.actionStart(NearbyBusinessesActivity.this, mchList.get(position).getId(),
+                        addressEditBean.getLng(),addressEditBean.getLat(),mchList.get(position).getName());
             }
         });
         tv_right.setVisibility(View.INVISIBLE);
         mAcache = ACache.get(this);
-        String ss = SPUtils.getStringData(getComeActivity(), "aMapLocation", "");
+        String aMapLocation = SPUtils.getStringData(getComeActivity(), "aMapLocation", "");
         // This must be read before autoRefresh below, because the first request sends its
         // longitude and latitude. With no location saved yet ("" gives null) it is an empty
         // location, so the request goes without coordinates and the server's refusal ends it.
-        addressEditBean = new Gson().fromJson(ss, AddressEditBean.class);
+        addressEditBean = new Gson().fromJson(aMapLocation, AddressEditBean.class);
         if (addressEditBean == null) {
             addressEditBean = new AddressEditBean();
         }
@@ -143,7 +143,7 @@ public class NearbyBusinessesActivity extends BaseActivity {
     /**
      * 按当前位置和分类分页获取商家列表
      */
-    private synchronized void getTbkListRequst(String keyword) {
+    private synchronized void getMchList(String keyword) {
         RequestParams params = new RequestParams();
         params.put("token", token = SPUtils.getStringData(getComeActivity(), "token", ""));
         params.put("longitude", addressEditBean.getLng());
@@ -177,14 +177,14 @@ public class NearbyBusinessesActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     // Page 1 replaces the list; later pages append to it.
                     if (indexNum == 1) {
-                        ExchangeAreadata.clear();
+                        mchList.clear();
                     }
-                    ExchangeAreadata.addAll(response.getData().getList());
-                    if (ExchangeAreadata.size() == 0) {
+                    mchList.addAll(response.getData().getList());
+                    if (mchList.size() == 0) {
                         showText("暂无数据");
                         hasdata = false;
                     }
-                    if (ExchangeAreadata.size() == 0) {
+                    if (mchList.size() == 0) {
                         empty.setVisibility(View.VISIBLE);
                         hasdata = false;
                     } else {
@@ -194,7 +194,7 @@ public class NearbyBusinessesActivity extends BaseActivity {
                     // total, which arrives as a string. Example: with a total of "25" and 20
                     // loaded, hasdata stays true. After a further page of 5, 25 equals 25 and
                     // load-more stops.
-                    if (ExchangeAreadata.size() != Integer.valueOf(response.getData().getCount())) {
+                    if (mchList.size() != Integer.valueOf(response.getData().getCount())) {
                         hasdata = true;
                     } else {
                         hasdata = false;
@@ -204,8 +204,8 @@ public class NearbyBusinessesActivity extends BaseActivity {
                     hasdata = false;
 
                 }
-                Log.e("aa", new Gson().toJson(ExchangeAreadata));
-                exchangeAreaAdapter.notifyDataSetChanged();
+                Log.e("aa", new Gson().toJson(mchList));
+                mchAdapter.notifyDataSetChanged();
 
                 // indexNum tells which gesture started this request, so the matching indicator is
                 // closed.
