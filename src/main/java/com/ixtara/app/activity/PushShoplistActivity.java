@@ -58,7 +58,7 @@ public class PushShoplistActivity extends BaseActivity {
      * This list is shared with the adapter. Clear and fill it in place, then notify. Assigning a
      * new list would leave the adapter showing the old one.
      */
-    private List<PushshopListBean.ListBean> ExchangeAreadata = new ArrayList<>();
+    private List<PushshopListBean.ListBean> mchList = new ArrayList<>();
     /**
      * Paging state. indexNum is the page to request, starting at 1. hasdata becomes false once the
      * server total is reached or a call fails.
@@ -88,7 +88,7 @@ public class PushShoplistActivity extends BaseActivity {
             LinearLayoutManager manager = new LinearLayoutManager(this);
             manager.setOrientation(OrientationHelper.VERTICAL);
             homeRecyclerView.setLayoutManager(manager);
-            pushShoplistAdapter = new PushShoplistAdapter(R.layout.push_shoplist_item, ExchangeAreadata);
+            pushShoplistAdapter = new PushShoplistAdapter(R.layout.push_shoplist_item, mchList);
             homeRecyclerView.setAdapter(pushShoplistAdapter);
 
             refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -98,7 +98,7 @@ public class PushShoplistActivity extends BaseActivity {
                     // sent, so the load-more spinner must be stopped here.
                     if (hasdata) {
                         indexNum++;
-                        getTbkListRequst("");
+                        getMchList("");
                     } else {
                         showToast("没有更多数据了");
                         refreshLayout.finishLoadMore();
@@ -111,7 +111,7 @@ public class PushShoplistActivity extends BaseActivity {
                     // replaces the list instead of appending to it.
                     indexNum = 1;
                     hasdata = true;
-                    getTbkListRequst("");
+                    getMchList("");
                 }
             });
 
@@ -119,8 +119,8 @@ public class PushShoplistActivity extends BaseActivity {
         tv_right.setVisibility(View.INVISIBLE);
 
         aCache = ACache.get(this);
-        String string = SPUtils.getStringData(getComeActivity(), "aMapLocation", "");
-        addressEditBean = new Gson().fromJson(string,AddressEditBean.class);
+        String aMapLocation = SPUtils.getStringData(getComeActivity(), "aMapLocation", "");
+        addressEditBean = new Gson().fromJson(aMapLocation,AddressEditBean.class);
         // This triggers onRefresh above, which loads the first page. The listener has to be
         // registered before this call.
         refreshLayout.autoRefresh();
@@ -130,7 +130,7 @@ public class PushShoplistActivity extends BaseActivity {
     /**
      * This only builds and posts the request. The result is handled later in the callback.
      */
-    private synchronized void getTbkListRequst(String title) {
+    private synchronized void getMchList(String title) {
         {
             RequestParams params = new RequestParams();
             // The token is read again on every request, so a token updated elsewhere is picked up.
@@ -160,16 +160,16 @@ public class PushShoplistActivity extends BaseActivity {
                     if (beanResponse.isSuccess()) {
                         // Page 1 means a refresh, so the old rows are dropped. Later pages append.
                         if (indexNum==1){
-                            ExchangeAreadata.clear();
+                            mchList.clear();
                         }
-                        ExchangeAreadata.addAll(beanResponse.getData().getList());
-                        if (ExchangeAreadata.size() == 0) {
+                        mchList.addAll(beanResponse.getData().getList());
+                        if (mchList.size() == 0) {
                             showText("暂无数据");
                             hasdata = false;//没有数据
                         }
                         // Stop paging once the rows loaded so far equal the server total. With a
                         // count of 25, paging stops after 25 rows are held.
-                        if (Integer.valueOf(beanResponse.getData().getCount())==ExchangeAreadata.size()){
+                        if (Integer.valueOf(beanResponse.getData().getCount())==mchList.size()){
                             hasdata = false;//没有数据了
                         }
                     } else {
@@ -177,7 +177,7 @@ public class PushShoplistActivity extends BaseActivity {
                         // hasdata.
                         hasdata = false;//没有数据了
                     }
-                    Log.e("aa", new Gson().toJson(ExchangeAreadata));
+                    Log.e("aa", new Gson().toJson(mchList));
                     pushShoplistAdapter.notifyDataSetChanged();
                     // This field is set to null when the binding is unbound, and the response can
                     // arrive after that.
