@@ -46,8 +46,8 @@ public class CloudStoreActivity extends BaseActivity {
     @BindView(R.id.home_recyclerView) RecyclerView homeRecyclerView;
     @BindView(R.id.refresh_layout) SmartRefreshLayout refreshLayout;
 
-    private CloudStoreAdapter passDetailsAdapter;
-    private List<CloudStoreBean.Bean> ExchangeAreadata = new ArrayList<>();
+    private CloudStoreAdapter cloudStoreAdapter;
+    private List<CloudStoreBean.Bean> cloudStoreList = new ArrayList<>();
     private LinearLayoutManager linearLayoutManager;
 
     private MaterialDialog materialDialog;
@@ -83,15 +83,15 @@ public class CloudStoreActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         homeRecyclerView.setLayoutManager(layoutManager);
-        passDetailsAdapter = new CloudStoreAdapter(R.layout.active_item, ExchangeAreadata);
-        homeRecyclerView.setAdapter(passDetailsAdapter);
+        cloudStoreAdapter = new CloudStoreAdapter(R.layout.active_item, cloudStoreList);
+        homeRecyclerView.setAdapter(cloudStoreAdapter);
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (hasdata == true) {
                     indexNum++;
-                    getTbkListRequst("");
+                    getCloudStoreList("");
                 } else {
                     showToast("没有更多数据了");
                     refreshlayout.finishLoadMore();
@@ -102,7 +102,7 @@ public class CloudStoreActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 indexNum = 1;
                 hasdata = true;
-                getTbkListRequst("");
+                getCloudStoreList("");
                 refreshlayout.finishRefresh();
             }
         });
@@ -119,7 +119,7 @@ public class CloudStoreActivity extends BaseActivity {
     /**
      * 分页获取云店收入列表
      */
-    private synchronized void getTbkListRequst(String areaCode) {
+    private synchronized void getCloudStoreList(String areaCode) {
 
         final RequestParams params = new RequestParams();
         token = SPUtils.getStringData(this, "token", "");
@@ -156,20 +156,20 @@ public class CloudStoreActivity extends BaseActivity {
                             hasdata = false;
                         } else {
                             if (indexNum == 1) {
-                                ExchangeAreadata.clear();
+                                cloudStoreList.clear();
                             }
-                            ExchangeAreadata.addAll(response.getData().getList());
-                            if (ExchangeAreadata.size() == 0) {
+                            cloudStoreList.addAll(response.getData().getList());
+                            if (cloudStoreList.size() == 0) {
                                 showText("暂无数据");
                                 hasdata = false;
                             }
-                            if (ExchangeAreadata.size() == Integer.valueOf(response.getData().getCount())) {
+                            if (cloudStoreList.size() == Integer.valueOf(response.getData().getCount())) {
                                 showText("暂无数据");
                                 hasdata = false;
                             }
                         }
-                        Log.e("aa", new Gson().toJson(ExchangeAreadata));
-                        passDetailsAdapter.notifyDataSetChanged();
+                        Log.e("aa", new Gson().toJson(cloudStoreList));
+                        cloudStoreAdapter.notifyDataSetChanged();
                         if (refreshLayout != null) {
 
                             if (indexNum == 1) {
