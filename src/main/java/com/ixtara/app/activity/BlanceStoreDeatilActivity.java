@@ -68,7 +68,7 @@ public class BlanceStoreDeatilActivity extends BaseActivity {
     private LinearLayoutManager linearLayoutManager;
     private ACache mAcache;
     private String cat_id;
-    private List<MchAccountListBean.ListBean> ExchangeAreadata = new ArrayList<>();
+    private List<MchAccountListBean.ListBean> accountList = new ArrayList<>();
     private BlanceStoreDeatilAdapter blanceStoreAdapter;
     private MaterialDialog materialDialog;
     private String title;
@@ -90,10 +90,10 @@ public class BlanceStoreDeatilActivity extends BaseActivity {
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        LinearLayoutManager linearLayoutManager1l = new LinearLayoutManager(this);
-        linearLayoutManager1l.setOrientation(LinearLayoutManager.VERTICAL);
-        homeRecyclerView.setLayoutManager(linearLayoutManager1l);
-        blanceStoreAdapter = new BlanceStoreDeatilAdapter(R.layout.pass_details_item2, ExchangeAreadata);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        homeRecyclerView.setLayoutManager(layoutManager);
+        blanceStoreAdapter = new BlanceStoreDeatilAdapter(R.layout.pass_details_item2, accountList);
         homeRecyclerView.setAdapter(blanceStoreAdapter);
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -105,7 +105,7 @@ public class BlanceStoreDeatilActivity extends BaseActivity {
                     // The page is advanced before the request, and onSuccess reads indexNum to
                     // decide whether to clear the list.
                     indexNum++;
-                    getTbkListRequst("");
+                    getMchAccountList("");
                 } else {
                     showToast("没有更多数据了");
                     refreshLayout.finishLoadMore();
@@ -116,7 +116,7 @@ public class BlanceStoreDeatilActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 indexNum = 1;
                 hasdata = true;
-                getTbkListRequst("");
+                getMchAccountList("");
                 turnover();
                 // The refresh indicator is closed at once, without waiting for either reply;
                 // onSuccess closes it again for page 1.
@@ -201,7 +201,7 @@ public class BlanceStoreDeatilActivity extends BaseActivity {
     /**
      * 商户账户明细
      */
-    private synchronized void getTbkListRequst(String pid) {
+    private synchronized void getMchAccountList(String pid) {
         // Requests page indexNum of the merchant account list for mch_id. The token is reread from
         // SPUtils on every call.
         RequestParams params = new RequestParams();
@@ -233,12 +233,12 @@ public class BlanceStoreDeatilActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     // Page 1 replaces the list, later pages append to it.
                     if (indexNum == 1) {
-                        ExchangeAreadata.clear();
+                        accountList.clear();
                     }
-                    ExchangeAreadata.addAll(response.getData().getList());
+                    accountList.addAll(response.getData().getList());
                     // Paging stops when nothing is held at all, or when the page just received is
                     // empty.
-                    if (ExchangeAreadata.size() == 0) {
+                    if (accountList.size() == 0) {
                         showText("暂无数据");
                         hasdata = false;
                     }
@@ -248,14 +248,14 @@ public class BlanceStoreDeatilActivity extends BaseActivity {
                     }
                     // Paging also stops once the held size equals the server count. For example,
                     // with count 25 and 25 items held, further load-more calls send no request.
-                    if (response.getData().getCount() == ExchangeAreadata.size()) {
+                    if (response.getData().getCount() == accountList.size()) {
                         hasdata = false;
                     }
                 } else {
                     // A non-success reply stops paging too, until the next refresh resets hasdata.
                     hasdata = false;
                 }
-                Log.e("aa", new Gson().toJson(ExchangeAreadata));
+                Log.e("aa", new Gson().toJson(accountList));
                 blanceStoreAdapter.notifyDataSetChanged();
 
                 // unbind sets refreshLayout to null, and a reply may arrive after that.
