@@ -86,7 +86,7 @@ public class StoreDeatilsActivity extends BaseActivity {
     private LinearLayoutManager linearLayoutManager;//布局管理器
     private BlanceStoreDeatilAdapter blanceStoreAdapter;
     private MaterialDialog materialDialog; //dialog框;
-    private List<MchAccountListBean.ListBean> ExchangeAreadata = new ArrayList<>();
+    private List<MchAccountListBean.ListBean> accountList = new ArrayList<>();
     private int type;
     private int typeList;
     private String logistics;
@@ -135,7 +135,7 @@ public class StoreDeatilsActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         homeRecyclerView.setLayoutManager(layoutManager);
-        blanceStoreAdapter = new BlanceStoreDeatilAdapter(R.layout.pass_details_item2, ExchangeAreadata);
+        blanceStoreAdapter = new BlanceStoreDeatilAdapter(R.layout.pass_details_item2, accountList);
         homeRecyclerView.setAdapter(blanceStoreAdapter);
 
 
@@ -149,7 +149,7 @@ public class StoreDeatilsActivity extends BaseActivity {
 
                 if (hasdata) {
                     indexNum++;
-                    getTbkListRequst("");
+                    getMchAccountList("");
                 } else {
                     showToast("没有更多数据了");
                     refreshLayout.finishLoadMore();
@@ -161,7 +161,7 @@ public class StoreDeatilsActivity extends BaseActivity {
                 //刷新数据
                 indexNum = 1;
                 hasdata = true;
-                getTbkListRequst("");
+                getMchAccountList("");
                 turnover();
                 refreshLayout.finishRefresh();
             }
@@ -186,7 +186,7 @@ public class StoreDeatilsActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int i, Response<TurnoverBean> response) {
+            public void onSuccess(int statusCode, Response<TurnoverBean> response) {
                 if (response.isSuccess()) {
                     TurnoverBean data = response.getData();
                     txt_1.setText(data.getAll_count());
@@ -205,12 +205,12 @@ public class StoreDeatilsActivity extends BaseActivity {
         HttpUtils.post("https://shop.example/app.php?c=Mch&a=MchStatus", new RequestParams(), new onOKJsonHttpResponseHandler<MchStatusBean>(new TypeToken<Response<MchStatusBean>>() {
         }) {
             @Override
-            public void onFailure(int i, Header[] headers, String throwable, Throwable throwable1) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
             }
 
             @Override
-            public void onSuccess(int i, Response<MchStatusBean> response) {
+            public void onSuccess(int statusCode, Response<MchStatusBean> response) {
                 if (response.isSuccess()) {
                     if (response.getData().getMch_id() == 0) {
                     } else {
@@ -224,7 +224,7 @@ public class StoreDeatilsActivity extends BaseActivity {
         });
     }
 
-    private synchronized void getTbkListRequst(String cotentRef) {
+    private synchronized void getMchAccountList(String cotentRef) {
 
         RequestParams params = new RequestParams();
 
@@ -250,16 +250,16 @@ public class StoreDeatilsActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int i, Response<MchAccountListBean> response) {
+            public void onSuccess(int statusCode, Response<MchAccountListBean> response) {
                 Log.e("onSuccess", new Gson().toJson(response));
 
                 if (response.isSuccess()) {
                     if (indexNum == 1) {
-                        ExchangeAreadata.clear();
+                        accountList.clear();
                     }
-                    ExchangeAreadata.addAll(response.getData().getList());
+                    accountList.addAll(response.getData().getList());
 
-                    if (ExchangeAreadata.size() == 0) {
+                    if (accountList.size() == 0) {
                         showText("暂无数据");
                         hasdata = false;
                     }
@@ -267,7 +267,7 @@ public class StoreDeatilsActivity extends BaseActivity {
                         showText("暂无数据");
                         hasdata = false;
                     }
-                    if (response.getData().getCount() == ExchangeAreadata.size()) {
+                    if (response.getData().getCount() == accountList.size()) {
                         hasdata = false;
                     }
 
@@ -275,7 +275,7 @@ public class StoreDeatilsActivity extends BaseActivity {
                     hasdata = false;
 
                 }
-                Log.e("aa", new Gson().toJson(ExchangeAreadata));
+                Log.e("aa", new Gson().toJson(accountList));
                 blanceStoreAdapter.notifyDataSetChanged();
                 if (refreshLayout != null) {
                     if (indexNum == 1) {
@@ -317,14 +317,14 @@ public class StoreDeatilsActivity extends BaseActivity {
         XPopup.get(getComeActivity()).asConfirm("提交", "确认提交物流信息?", new OnConfirmListener() {
             @Override
             public void onConfirm() {
-                getSellerOrderList();
+                submitLogistics();
             }
         })
 
                 .show();
     }
 
-    private void getSellerOrderList() {
+    private void submitLogistics() {
         if (TextUtils.isEmpty(edit_5.getText().toString())) {
             showToast("请输入物流公司");
             return;
@@ -351,7 +351,7 @@ public class StoreDeatilsActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int i, Response<ExpressDetailBean> response) {
+            public void onSuccess(int statusCode, Response<ExpressDetailBean> response) {
                 if (response.isSuccess()) {
                     if (response.getCode() == 0) {
                         EventBus.getDefault().post(new MessageEvent("onRefresh"));
