@@ -52,7 +52,7 @@ public class StoreTurnoverActivity extends BaseActivity {
     private LinearLayoutManager linearLayoutManager;//布局管理器
     private BlanceStoreAdapter blanceStoreAdapter;
     private MaterialDialog materialDialog; //dialog框;
-    private List<DrawListBean.ListBean> ExchangeAreadata = new ArrayList<>();
+    private List<DrawListBean.ListBean> drawList = new ArrayList<>();
     private int typeList;
     private boolean hasdata = true;
     private int indexNum = 1;
@@ -78,7 +78,7 @@ public class StoreTurnoverActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         homeRecyclerView.setLayoutManager(layoutManager);
-        blanceStoreAdapter = new BlanceStoreAdapter(R.layout.active_item, ExchangeAreadata);
+        blanceStoreAdapter = new BlanceStoreAdapter(R.layout.active_item, drawList);
         homeRecyclerView.setAdapter(blanceStoreAdapter);
 
 
@@ -92,7 +92,7 @@ public class StoreTurnoverActivity extends BaseActivity {
 
                 if (hasdata) {
                     indexNum++;
-                    getTbkListRequst("");
+                    getDrawList("");
                 } else {
                     showToast("没有更多数据了");
                     refreshLayout.finishLoadMore();
@@ -104,7 +104,7 @@ public class StoreTurnoverActivity extends BaseActivity {
                 //刷新数据
                 indexNum = 1;
                 hasdata = true;
-                getTbkListRequst("");
+                getDrawList("");
                 refreshLayout.finishRefresh();
             }
         });
@@ -118,7 +118,7 @@ public class StoreTurnoverActivity extends BaseActivity {
     }
 
 
-    private synchronized void getTbkListRequst(String cotentRef) {
+    private synchronized void getDrawList(String cotentRef) {
 
         RequestParams params = new RequestParams();
 
@@ -144,21 +144,21 @@ public class StoreTurnoverActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int i, Response<DrawListBean> response) {
+            public void onSuccess(int statusCode, Response<DrawListBean> response) {
 
                 Log.e("onSuccess", new Gson().toJson(response));
 
                 if (response.isSuccess()) {
                     if (indexNum == 1) {
-                        ExchangeAreadata.clear();
+                        drawList.clear();
                     }
-                    ExchangeAreadata.addAll(response.getData().getList());
+                    drawList.addAll(response.getData().getList());
 
-                    if (ExchangeAreadata.size() == 0) {
+                    if (drawList.size() == 0) {
                         showText("暂无数据");
                         hasdata = false;
                     }
-                    if (ExchangeAreadata.size() == Integer.valueOf(response.getData().getCount())) {
+                    if (drawList.size() == Integer.valueOf(response.getData().getCount())) {
                         showText("暂无数据");
                         hasdata = false;
                     }
@@ -166,7 +166,7 @@ public class StoreTurnoverActivity extends BaseActivity {
                 } else {
                     hasdata = false;
                 }
-                Log.e("aa", new Gson().toJson(ExchangeAreadata));
+                Log.e("aa", new Gson().toJson(drawList));
                 blanceStoreAdapter.notifyDataSetChanged();
                 if (refreshLayout != null) {
                     if (indexNum == 1) {
