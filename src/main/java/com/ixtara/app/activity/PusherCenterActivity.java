@@ -139,14 +139,14 @@ public class PusherCenterActivity extends BaseActivity {
                 // the refresh spinner.
                 indexNum = 1;
                 hasdata = true;
-                getGoodsList();
+                getPushHandInfo();
             }
         }, 200);
 
 
     }
 
-    private synchronized void getGoodsList() {
+    private synchronized void getPushHandInfo() {
         {
             RequestParams params = new RequestParams();
             token = SPUtils.getStringData(getComeActivity(), "token", "");
