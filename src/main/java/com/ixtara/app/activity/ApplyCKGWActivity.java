@@ -379,7 +379,7 @@ public class ApplyCKGWActivity extends BaseActivity {
      */
     private void showDialog() {
         XPopup.get(getComeActivity())
-                .asConfirm("确认申请", "确认" + getTitle1(type) + "?",
+                .asConfirm("确认申请", "确认" + getConfirmTitle(type) + "?",
                         new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
@@ -422,7 +422,7 @@ public class ApplyCKGWActivity extends BaseActivity {
         });
     }
 
-    public String getTitle1(int type) {
+    public String getConfirmTitle(int type) {
         switch (type) {
             case 1:
                 return "申请成为市商";
