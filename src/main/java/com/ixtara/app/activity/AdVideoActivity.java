@@ -42,7 +42,7 @@ public class AdVideoActivity extends AppCompatActivity {
 
     public void showAD() {
         showLoadingDialog();
-        ViewGroup viewMain = (ViewGroup) findViewById(R.id.viewMain);
+        ViewGroup viewMain = findViewById(R.id.viewMain);
         UserInfoBean userBean = CaiNiaoApplication.getUserInfoBean();
         FusionAdSDK.loadRewardVideoAd(AdVideoActivity.this, new AdCode.Builder()
                 .setCodeId("YOUR_REWARD_VIDEO_CODE_ID")

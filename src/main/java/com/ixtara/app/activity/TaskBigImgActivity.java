@@ -23,7 +23,7 @@ public class TaskBigImgActivity extends BaseActivity {
     @Override
     protected void initUI() {
         setContentView(R.layout.activity_task_big_img);
-        viewPager = (ViewPager) findViewById(R.id.vp_img);
+        viewPager = findViewById(R.id.vp_img);
     }
 
     @Override
