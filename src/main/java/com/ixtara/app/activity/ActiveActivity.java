@@ -147,11 +147,6 @@ public class ActiveActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(int i, Header[] headers, String s) {
                 try {
                     JSONObject object = new JSONObject(s);
@@ -175,11 +170,6 @@ public class ActiveActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            }
-
-            @Override
-            public void onStart() {
-                super.onStart();
             }
         });
     }

@@ -108,17 +108,6 @@ public class EditCkActivity extends BaseActivity {
             }
 
             @Override
-            public void onStart() {
-                super.onStart();
-
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(int statusCode, Response<ExchangGoodsDetailBean> response) {
 
                 if (response.isSuccess()) {
@@ -141,17 +130,6 @@ public class EditCkActivity extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, String string, Throwable throwable) {
                 showToast(string);
 
-            }
-
-            @Override
-            public void onStart() {
-                super.onStart();
-
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
             }
 
             @Override

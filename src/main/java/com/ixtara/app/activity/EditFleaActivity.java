@@ -163,16 +163,6 @@ public class EditFleaActivity extends BaseActivity {
         HttpUtils.post("https://api.example/app.php?c=Exchange&a=delGoods", params, new onOKJsonHttpResponseHandler<ExchangGoodsDetailBean>(new TypeToken<Response<ExchangGoodsDetailBean>>() {
         }) {
             @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(int statusCode, Response<ExchangGoodsDetailBean> response) {
                 if (response.isSuccess()) {
                     showText("删除成功");
@@ -198,16 +188,6 @@ public class EditFleaActivity extends BaseActivity {
         params.put("id", id);
         HttpUtils.post("https://api.example/app.php?c=Exchange&a=goodsDetails", params, new onOKJsonHttpResponseHandler<ExchangGoodsDetailBean>(new TypeToken<Response<ExchangGoodsDetailBean>>() {
         }) {
-            @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
             @Override
             public void onSuccess(int statusCode, Response<ExchangGoodsDetailBean> response) {
                 if (!response.isSuccess()) {

@@ -106,16 +106,6 @@ public class EditGgSqActivity extends BaseActivity {
             }
 
             @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(int statusCode, Response< ExchangGoodsDetailBean> response) {
                 if (response.isSuccess()) {
                     showText("删除成功");
@@ -135,16 +125,6 @@ public class EditGgSqActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
                 showToast(res);
-            }
-
-            @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
             }
 
             @Override

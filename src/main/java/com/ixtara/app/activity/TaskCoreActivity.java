@@ -450,16 +450,6 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.e("user1", responseString);
                 JSONObject object;

@@ -140,11 +140,6 @@ public class UpgradeActivity extends BaseActivity {
 
                     }
                     @Override
-                    public void onFinish() {
-                        super.onFinish();
-                    }
-
-                    @Override
                     public void onSuccess(int statusCode, Header[] headers,
                                           String responseString) {
                         try {
@@ -171,11 +166,6 @@ public class UpgradeActivity extends BaseActivity {
                         }
 
 
-                    }
-
-                    @Override
-                    public void onStart() {
-                        super.onStart();
                     }
                 });
     }
