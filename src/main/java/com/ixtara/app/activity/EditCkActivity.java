@@ -102,8 +102,8 @@ public class EditCkActivity extends BaseActivity {
         HttpUtils.post("https://shop.example/app.php?c=Exchange&a=delGoods", requestParams, new onOKJsonHttpResponseHandler<ExchangGoodsDetailBean>(new TypeToken<Response<ExchangGoodsDetailBean>>() {
         }) {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String string, Throwable throwable) {
-                showToast(string);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                showToast(responseString);
 
             }
 
@@ -127,8 +127,8 @@ public class EditCkActivity extends BaseActivity {
         HttpUtils.post("https://shop.example/app.php?c=Exchange&a=goodsDetails", requestParams, new onOKJsonHttpResponseHandler<ExchangGoodsDetailBean>(new TypeToken<Response<ExchangGoodsDetailBean>>() {
         }) {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String string, Throwable throwable) {
-                showToast(string);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                showToast(responseString);
 
             }
 
@@ -249,8 +249,8 @@ public class EditCkActivity extends BaseActivity {
             }) {
 
                 @Override
-                public void onFailure(int statusCode, Header[] headers, String string, Throwable throwable) {
-                    showToast(string);
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    showToast(responseString);
                 }
 
                 @Override

@@ -101,8 +101,8 @@ public class EditGgSqActivity extends BaseActivity {
         HttpUtils.post("https://shop.mall.example/app.php?c=Exchange&a=delGoods", params, new onOKJsonHttpResponseHandler< ExchangGoodsDetailBean>(new TypeToken< Response< ExchangGoodsDetailBean>>() { }) {
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
-                showToast(res);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                showToast(responseString);
             }
 
             @Override
@@ -123,8 +123,8 @@ public class EditGgSqActivity extends BaseActivity {
         HttpUtils.post("https://shop.mall.example/app.php?c=Exchange&a=goodsDetails", params, new onOKJsonHttpResponseHandler< ExchangGoodsDetailBean>(new TypeToken< Response< ExchangGoodsDetailBean>>() { }) {
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
-                showToast(res);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                showToast(responseString);
             }
 
             @Override
@@ -257,20 +257,20 @@ public class EditGgSqActivity extends BaseActivity {
             }) {
 
                 @Override
-                public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
-                    showToast(res);
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    showToast(responseString);
                 }
 
                 @Override
-                public void onSuccess(int statusCode, Response<ExpressDetailBean> oresponse) {
-                    if (oresponse.isSuccess()) {
-                        if (oresponse.getCode() == 0) {
+                public void onSuccess(int statusCode, Response<ExpressDetailBean> response) {
+                    if (response.isSuccess()) {
+                        if (response.getCode() == 0) {
                             showText("申请成功");
                             finish();
                         }
                     } else {
-                        showToast(oresponse.getMsg());
-                        if (("用户不存在").equals(oresponse.getMsg())) {
+                        showToast(response.getMsg());
+                        if (("用户不存在").equals(response.getMsg())) {
                             finish();
                             return;
                         }

@@ -411,7 +411,7 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
             }
 
             @Override
-            public void onSuccess(int i, Response<ExpressDetailBean> response) {
+            public void onSuccess(int statusCode, Response<ExpressDetailBean> response) {
 
                 if (response.isSuccess()) {
                     if (response.getCode() == 0) {

@@ -197,7 +197,7 @@ public class UpgradeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(int i, Response<UserStatusBean> response) {
+                    public void onSuccess(int statusCode, Response<UserStatusBean> response) {
                         Log.e("onSuccess", new Gson().toJson(response));
 
                         // On an unsuccessful reply the views keep their layout defaults.
@@ -386,7 +386,7 @@ public class UpgradeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(int i,
+                    public void onSuccess(int statusCode,
                                           Response<ExpressDetailBean> response) {
                         if (response.isSuccess()) {
                             if (response.getCode() == 0) {

@@ -181,7 +181,7 @@ public class UploadCkActivity extends BaseActivity {
             HttpUtils.postUpload("https://shop.example/app.php?c=Exchange&a=uploadGoods", params, new onOKJsonHttpResponseHandler<ExpressDetailBean>(new TypeToken<Response<ExpressDetailBean>>() {
             }) {
                 @Override
-                public void onSuccess(int posit, Response<ExpressDetailBean> response) {
+                public void onSuccess(int statusCode, Response<ExpressDetailBean> response) {
                     if (response.isSuccess()) {
                         // The screen closes only when isSuccess holds and the code is 0.
                         if (response.getCode() == 0) {
