@@ -137,8 +137,7 @@ public class BusinessCommentActivity extends BaseActivity {
                     return;
                 }
                 showText("评论成功");
-                MessageEvent messageEventr = new MessageEvent("onRefresh");
-                EventBus.getDefault().post(messageEventr);
+                EventBus.getDefault().post(new MessageEvent("onRefresh"));
 
                 MessageEvent tast = new MessageEvent("task");
                 tast.setPosition(3);

@@ -205,12 +205,10 @@ public class EditCkActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cropped image for the main picture (1000) or the detail picture (1001)
         if (resultCode == RESULT_OK && requestCode == 1000 && data != null) {
-            String avaterPath = data.getStringExtra("url");
-            avaterFile1 = new File(avaterPath);
+            avaterFile1 = new File(data.getStringExtra("url"));
             Glide.with(getComeActivity()).load(data.getStringExtra("url")).into(btn1);
         } else if (resultCode == RESULT_OK && requestCode == 1001 && data != null) {
-            String avaterPath = data.getStringExtra("url");
-            avaterFile2 = new File(avaterPath);
+            avaterFile2 = new File(data.getStringExtra("url"));
             Glide.with(getComeActivity()).load(data.getStringExtra("url")).into(btn2);
         }
 

@@ -188,8 +188,7 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
 
             @Override
             public void onSuccess(int statusCode, Response<List<TaskListBean>> response) {
-                String s = new Gson().toJson(response);
-                Log.e("onSuccess", s);
+                Log.e("onSuccess", new Gson().toJson(response));
                 if (response.isSuccess()) {
                     if (indexNum == 1) {
                         ExchangeAreadata.clear();
@@ -204,8 +203,7 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
                     hasdata = false;
 
                 }
-                String a = new Gson().toJson(ExchangeAreadata);
-                Log.e("aa", a);
+                Log.e("aa", new Gson().toJson(ExchangeAreadata));
                 taskVolumeAdapter.notifyDataSetChanged();
                 if (refreshLayout != null) {
                     if (indexNum == 1) {
@@ -246,8 +244,7 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
 
             @Override
             public void onSuccess(int statusCode, Response<List<ExchangeTaskBean>> response) {
-                String s = new Gson().toJson(response);
-                Log.e("onSuccess", s);
+                Log.e("onSuccess", new Gson().toJson(response));
                 if (response.isSuccess()) {
                     if (indexNum == 1) {
                         ExchangeAreadata1.clear();
@@ -265,8 +262,7 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
                     hasdata = false;
 
                 }
-                String a = new Gson().toJson(ExchangeAreadata1);
-                Log.e("aa", a);
+                Log.e("aa", new Gson().toJson(ExchangeAreadata1));
                 taskVolumeAdapter1.notifyDataSetChanged();
                 if (refreshLayout != null) {
                     if (indexNum == 1) {
@@ -293,8 +289,7 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
 
             @Override
             public void onSuccess(int statusCode, Response<List<EffectiveBean>> response) {
-                String s = new Gson().toJson(response);
-                Log.e("onSuccess", s);
+                Log.e("onSuccess", new Gson().toJson(response));
                 if (response.isSuccess()) {
                     if (indexNum == 1) {
                         ExchangeAreadata2.clear();
@@ -309,8 +304,7 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
                     hasdata = false;
 
                 }
-                String a = new Gson().toJson(ExchangeAreadata2);
-                Log.e("aa", a);
+                Log.e("aa", new Gson().toJson(ExchangeAreadata2));
                 taskVolumeAdapter2.notifyDataSetChanged();
                 if (refreshLayout != null) {
                     if (indexNum == 1) {
@@ -423,8 +417,7 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
 
             @Override
             public void onSuccess(int statusCode, Response<List<EffectiveBean>> response) {
-                String s = new Gson().toJson(response);
-                Log.e("onSuccess", s);
+                Log.e("onSuccess", new Gson().toJson(response));
                 if (response.isSuccess()) {
                     showText("领取成功");
                     refreshLayout.autoRefresh();
