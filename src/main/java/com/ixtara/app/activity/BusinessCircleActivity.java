@@ -127,7 +127,6 @@ public class BusinessCircleActivity extends BaseNewActivity implements BusinessC
     @Override
     protected void initData() {
         tvLeft.setVisibility(View.VISIBLE);
-        getIntent();
         tvTitle.setText("详情");
         id = getIntent().getStringExtra("zoneid");
         Log.e("**zoneid", "" + id + "***");

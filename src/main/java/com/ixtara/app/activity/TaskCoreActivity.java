@@ -161,8 +161,6 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
 
                 Log.e("onSuccess", new Gson().toJson(response));
 
-                response.isSuccess();
-
                 closeLoadingDialog();
             }
         });

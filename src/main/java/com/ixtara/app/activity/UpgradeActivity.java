@@ -150,7 +150,6 @@ public class UpgradeActivity extends BaseActivity {
                             JSONObject obj = new JSONObject(responseString);
                             int code = obj.optInt("code");
                             String message = obj.optString("msg");
-                            obj.optString("data");
                             if (code == 0) {
                                 Intent intent = new Intent(getComeActivity(), WebViewActivity.class);
                                 intent.putExtra("title", "权益");
