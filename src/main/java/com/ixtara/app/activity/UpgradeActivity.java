@@ -124,7 +124,7 @@ public class UpgradeActivity extends BaseActivity {
      * When the network is unavailable it shows a toast and sends nothing. If no token is saved, an
      * empty string is sent.
      */
-    private void getUserMsg() {
+    private void getPower() {
         if (!CommonUtils.isNetworkAvailable()) {
             showToast(getResources().getString(R.string.error_network));
             return;
@@ -211,13 +211,13 @@ public class UpgradeActivity extends BaseActivity {
                                         .into(icon);
                             }
 
-                            // Labels come from getTxt1, and role + 1 names the next tier. For
+                            // Labels come from getRoleName, and role + 1 names the next tier. For
                             // example, role 1 shows "黄金会员" now and "钻石会员" next. For role 3 and
-                            // above both names are "创客运营商", because getTxt1 falls back to it.
-                            txt6.setText("会员等级："+getTxt1(userStatusBean.getRole()));
-                            txt1.setText(getTxt1(userStatusBean.getRole()));
-                            txt2.setText(getTxt1(userStatusBean.getRole() + 1));
-                            txt_19.setText("- 如何晋升为"+getTxt1(userStatusBean.getRole() + 1)+" -");
+                            // above both names are "创客运营商", because getRoleName falls back to it.
+                            txt6.setText("会员等级："+getRoleName(userStatusBean.getRole()));
+                            txt1.setText(getRoleName(userStatusBean.getRole()));
+                            txt2.setText(getRoleName(userStatusBean.getRole() + 1));
+                            txt_19.setText("- 如何晋升为"+getRoleName(userStatusBean.getRole() + 1)+" -");
                             // Only roles 1–3 set the bars and row texts. Any other role leaves
                             // them as laid out.
                             switch (userStatusBean.getRole()) {
@@ -413,22 +413,22 @@ public class UpgradeActivity extends BaseActivity {
      * Maps a role number to its tier name. Values 1–3 have their own names. Anything else,
      * including 0, negatives and 4, returns "创客运营商", so the result is never empty.
      */
-    public String getTxt1(int i) {
-        String str1 = "";
-        switch (i) {
+    public String getRoleName(int role) {
+        String roleName = "";
+        switch (role) {
             case 1:
-                str1 = "黄金会员";
+                roleName = "黄金会员";
                 break;
             case 2:
-                str1 = "钻石会员";
+                roleName = "钻石会员";
                 break;
             case 3:
-                str1 = "创客运营商";
+                roleName = "创客运营商";
                 break;
             default:
-                str1 = "创客运营商";
+                roleName = "创客运营商";
                 break;
         }
-        return str1;
+        return roleName;
     }
 }
