@@ -97,7 +97,7 @@ public class BusinessCommentActivity extends BaseActivity {
                     showText("请输入有效评论");
                     return;
                 }
-                getExpressDetail();
+                submitComment();
 
             }
         });
@@ -108,7 +108,7 @@ public class BusinessCommentActivity extends BaseActivity {
      * 提交评论
      */
 
-    private void getExpressDetail() {
+    private void submitComment() {
 
         String content = edit_4.getText().toString().trim();
 
