@@ -65,7 +65,7 @@ public class MakerDeatilsActivity extends BaseActivity{
         tvLeft.setVisibility(View.VISIBLE);
         tvTitle.setText("创客信息");
         tv_right.setVisibility(View.GONE);
-        getSellerOrderList();
+        getMakerInfo();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MakerDeatilsActivity extends BaseActivity{
     public void onViewClicked() {
         finish();
     }
-    private void getSellerOrderList() {
+    private void getMakerInfo() {
         RequestParams params = new RequestParams();
         params.put("token", token);
         HttpUtils.post("https://shop.example/app.php?c=User&a=CK",
