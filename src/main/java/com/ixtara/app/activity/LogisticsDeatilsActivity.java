@@ -101,14 +101,14 @@ public class LogisticsDeatilsActivity extends BaseActivity{
                         new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                getSellerOrderList();
+                                submitLogistics();
                             }
                         })
                 .show();
     }
 
 
-    private void getSellerOrderList() {
+    private void submitLogistics() {
         if (TextUtils.isEmpty(edit_5.getText().toString())){
             showToast("请输入物流公司");
             return;
