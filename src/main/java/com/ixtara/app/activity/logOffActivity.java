@@ -96,7 +96,7 @@ public class logOffActivity extends BaseActivity {
         builder.show();
     }
 
-    private void getData() {
+    private void logout() {
         if (!CommonUtils.isNetworkAvailable()) { // 无网络时提示
             showToast(getResources().getString(R.string.error_network));
             return;
