@@ -91,7 +91,7 @@ public class RealNameActivity extends BaseActivity implements ICallback {
     }
 
 
-    private void uploadGoods() {
+    private void requestVerification() {
         try {
             // Whatever is read here is replaced on the next line, so the request and realname()
             // always carry FACE.
@@ -151,7 +151,7 @@ public class RealNameActivity extends BaseActivity implements ICallback {
     private void commit() {
         String certName = edit_1.getText().toString();
         String certNo = edit_2.getText().toString();
-        // These checks run on the untrimmed text, while uploadGoods trims before sending.
+        // These checks run on the untrimmed text, while requestVerification trims before sending.
         if (TextUtils.isEmpty(certName)) {
             showToast("请输入真实姓名");
             return;
@@ -160,13 +160,13 @@ public class RealNameActivity extends BaseActivity implements ICallback {
             showToast("请输入真实身份证号码");
             return;
         }
-        uploadGoods();
+        requestVerification();
 
     }
 
 
     /**
-     * Sends the bizCode that uploadGoods set, along with the certifyId and URL given by the
+     * Sends the bizCode that requestVerification set, along with the certifyId and URL given by the
      * caller. Results arrive in onResponse because this activity is the callback.
      */
     private synchronized void realname(String certifyId, String url) {
