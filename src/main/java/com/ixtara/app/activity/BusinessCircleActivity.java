@@ -260,7 +260,7 @@ public class BusinessCircleActivity extends BaseNewActivity implements BusinessC
                 });
     }
 
-    private void getLive() {
+    private void giveLike() {
         RequestParams requestParams = new RequestParams();
         requestParams.put("token", token);
         requestParams.put("zoneid", id);
@@ -290,7 +290,7 @@ public class BusinessCircleActivity extends BaseNewActivity implements BusinessC
 
     }
 
-    private void canelgetLive() {
+    private void cancelLike() {
         RequestParams requestParams = new RequestParams();
         requestParams.put("token", token);
         requestParams.put("zoneid", id);
@@ -396,7 +396,7 @@ public class BusinessCircleActivity extends BaseNewActivity implements BusinessC
 
             case R.id.btn_zan:
                 if(zoneGiveBean == null || zoneGiveBean.getIs_givelike()==0){
-                    getLive();
+                    giveLike();
                 }else{
 
                    showToast("您已点过赞");
@@ -428,7 +428,7 @@ public class BusinessCircleActivity extends BaseNewActivity implements BusinessC
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     ArrayList<String> paths = new ArrayList<String>();
                     for (int j = 0; j < list_.size(); j++) {
                         paths.add(list_.get(j));
@@ -436,7 +436,7 @@ public class BusinessCircleActivity extends BaseNewActivity implements BusinessC
                     Intent intent = new Intent(getComeActivity(), TaskBigImgActivity.class);
                     intent.putStringArrayListExtra("paths", paths);
                     intent.putExtra("title", "图片");
-                    intent.putExtra("position", i);
+                    intent.putExtra("position", position);
                     getComeActivity().startActivity(intent);
                 }
             });
@@ -455,7 +455,7 @@ public class BusinessCircleActivity extends BaseNewActivity implements BusinessC
             gridView1.setAdapter(adapter);
             gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     ArrayList<String> paths = new ArrayList<String>();
                     for (int j = 0; j < list_.size(); j++) {
                         paths.add(list_.get(j));
@@ -463,7 +463,7 @@ public class BusinessCircleActivity extends BaseNewActivity implements BusinessC
                     Intent intent = new Intent(getComeActivity(), TaskBigImgActivity.class);
                     intent.putStringArrayListExtra("paths", paths);
                     intent.putExtra("title", "图片");
-                    intent.putExtra("position", i);
+                    intent.putExtra("position", position);
                     getComeActivity().startActivity(intent);
                 }
 
@@ -481,14 +481,14 @@ public class BusinessCircleActivity extends BaseNewActivity implements BusinessC
                 .asConfirm("确认删除", "确认删除该评论", new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        deleteid(deleteid);
+                        deleteComment(deleteid);
                     }
                 })
                 .show();
 
     }
 
-    private void deleteid(String id) {
+    private void deleteComment(String id) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("token", token);
         requestParams.put("id", id);
