@@ -141,12 +141,12 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
     }
 
 
-    private synchronized void getgoodlist(int id) {
+    private synchronized void getgoodlist(int type) {
 
 
         RequestParams params = new RequestParams();
         params.put("token", token);
-        params.put("type", id);
+        params.put("type", type);
         params.put("is_all", 0);
         HttpUtils.post("https://api.shop.example/app.php?c=Exchange&a=goodlist", params, new onOKJsonHttpResponseHandler<ExchangeGoodlistBean>(new TypeToken<Response<ExchangeGoodlistBean>>() {
         }) {
@@ -249,7 +249,7 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
                 break;
 
             case R.id.btn15:
-                getMchStatus();
+                getRealNameStatus();
                 break;
 
             case R.id.btn16:
@@ -270,7 +270,7 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
         }
     }
 
-    private void getMchStatus1() {
+    private void recheckRealNameStatus() {
         RequestParams params = new RequestParams();
         params.put("token", token);
         HttpUtils.post("https://api.shop.example/app.php?c=RealName&a=status", params, new onOKJsonHttpResponseHandler<RealNameStatusBean>(new TypeToken<Response<RealNameStatusBean>>() {
@@ -304,11 +304,11 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
         super.onResume();
         if (waitForResult) {
             waitForResult = false;
-            getMchStatus1();
+            recheckRealNameStatus();
         }
     }
 
-    private void getMchStatus() {
+    private void getRealNameStatus() {
         RequestParams params = new RequestParams();
         params.put("token", token);
         HttpUtils.post("https://api.shop.example/app.php?c=RealName&a=status", params, new onOKJsonHttpResponseHandler<RealNameStatusBean>(new TypeToken<Response<RealNameStatusBean>>() {
