@@ -32,6 +32,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import cz.msebera.android.httpclient.Header;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -169,9 +171,9 @@ public class MyContactsActivity extends BaseActivity {
         tvTitle.setText("我的人脉");
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        LinearLayoutManager recommendModel = new LinearLayoutManager(this);
-        recommendModel.setOrientation(LinearLayoutManager.VERTICAL);
-        homeRecyclerView.setLayoutManager(recommendModel);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        homeRecyclerView.setLayoutManager(manager);
         myContactsAdapter = new MyContactsAdapter(R.layout.my_contacts_item2, ExchangeAreadata);
         myContactsAdapter.setType(1);
         homeRecyclerView.setAdapter(myContactsAdapter);
@@ -196,21 +198,21 @@ public class MyContactsActivity extends BaseActivity {
         });
         tv_right.setVisibility(View.INVISIBLE);
         mAcache = ACache.get(this);
-        String stringData1 = SPUtils.getStringData(getComeActivity(), "aMapLocation", "");
-        addressEditBean = new Gson().fromJson(stringData1, AddressEditBean.class);
+        String aMapLocation = SPUtils.getStringData(getComeActivity(), "aMapLocation", "");
+        addressEditBean = new Gson().fromJson(aMapLocation, AddressEditBean.class);
         refreshLayout.autoRefresh();
     }
 
     private synchronized void getTbkListRequst(String typeStr) {
-        RequestParams cityIdr = new RequestParams();
+        RequestParams params = new RequestParams();
         token = SPUtils.getStringData(getComeActivity(), "token", "");
-        cityIdr.put("token", token);
-        cityIdr.put("page", indexNum);
-        cityIdr.put("type", type);
-        HttpUtils.post("https://shop.example/app.php?c=User&a=getTeamList", cityIdr, new onOKJsonHttpResponseHandler<GetTeamListBean>(new TypeToken<Response<GetTeamListBean>>() {
+        params.put("token", token);
+        params.put("page", indexNum);
+        params.put("type", type);
+        HttpUtils.post("https://shop.example/app.php?c=User&a=getTeamList", params, new onOKJsonHttpResponseHandler<GetTeamListBean>(new TypeToken<Response<GetTeamListBean>>() {
         }) {
             @Override
-            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, final String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, final String responseString, Throwable throwable) {
                 showToast(responseString);
                 if (refreshLayout != null) {
                     if (indexNum == 1) {
@@ -273,13 +275,13 @@ public class MyContactsActivity extends BaseActivity {
     }
 
     private synchronized void getTeamInfo() {
-        RequestParams cityIdr = new RequestParams();
+        RequestParams params = new RequestParams();
         token = SPUtils.getStringData(getComeActivity(), "token", "");
-        cityIdr.put("token", token);
-        HttpUtils.post("https://shop.example/app.php?c=User&a=getTeamInfo", cityIdr, new onOKJsonHttpResponseHandler<GetTeamInfoBean>(new TypeToken<Response<GetTeamInfoBean>>() {
+        params.put("token", token);
+        HttpUtils.post("https://shop.example/app.php?c=User&a=getTeamInfo", params, new onOKJsonHttpResponseHandler<GetTeamInfoBean>(new TypeToken<Response<GetTeamInfoBean>>() {
         }) {
             @Override
-            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, final String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, final String responseString, Throwable throwable) {
                 showToast(responseString);
             }
 
