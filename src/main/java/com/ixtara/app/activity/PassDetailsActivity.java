@@ -127,8 +127,8 @@ public class PassDetailsActivity extends BaseActivity {
 
         tv_right.setVisibility(View.INVISIBLE);
         mAcache = ACache.get(this);
-        String ss = SPUtils.getStringData(getComeActivity(), "aMapLocation", "");
-        addressEditBean = new Gson().fromJson(ss, AddressEditBean.class);
+        String aMapLocation = SPUtils.getStringData(getComeActivity(), "aMapLocation", "");
+        addressEditBean = new Gson().fromJson(aMapLocation, AddressEditBean.class);
         // Loads page 1 for the default type 2 as soon as the screen opens.
         refreshLayout.autoRefresh();
     }
