@@ -163,7 +163,7 @@ public class UploadCkActivity extends BaseActivity {
             String name = edit_1.getText().toString().trim();
             String fare = edit_6.getText().toString().trim();
             String stock = edit_5.getText().toString().trim();
-            String monxy = edit_3.getText().toString().trim();
+            String money = edit_3.getText().toString().trim();
 
             String ck = edit_4.getText().toString().trim();
             RequestParams params = new RequestParams();
@@ -176,7 +176,7 @@ public class UploadCkActivity extends BaseActivity {
             params.put("details", avaterFile2);
             params.put("fare", fare);
             params.put("stock", stock);
-            params.put("money", monxy);
+            params.put("money", money);
             params.put("ck", ck);
             HttpUtils.postUpload("https://shop.example/app.php?c=Exchange&a=uploadGoods", params, new onOKJsonHttpResponseHandler<ExpressDetailBean>(new TypeToken<Response<ExpressDetailBean>>() {
             }) {
