@@ -215,10 +215,10 @@ public class ApplySmActivity extends BaseActivity {
 
 
     private void getApplyExplain() {
-        RequestParams jsonObject = new RequestParams();
+        RequestParams params = new RequestParams();
 
-        jsonObject.put("type", type);
-        HttpUtils.post("https://shop.example/app.php?c=Apply&a=applyExplain", jsonObject, new onOKJsonHttpResponseHandler<ApplyExplainBean>(new TypeToken<Response<ApplyExplainBean>>() {
+        params.put("type", type);
+        HttpUtils.post("https://shop.example/app.php?c=Apply&a=applyExplain", params, new onOKJsonHttpResponseHandler<ApplyExplainBean>(new TypeToken<Response<ApplyExplainBean>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
