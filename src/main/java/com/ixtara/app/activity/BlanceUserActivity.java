@@ -80,9 +80,9 @@ public class BlanceUserActivity extends BaseActivity {
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        LinearLayoutManager linearLayoutManager1l = new LinearLayoutManager(this);
-        linearLayoutManager1l.setOrientation(LinearLayoutManager.VERTICAL);
-        homeRecyclerView.setLayoutManager(linearLayoutManager1l);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        homeRecyclerView.setLayoutManager(manager);
         passDetailsAdapter = new CloudStoreAdapter(R.layout.active_item, ExchangeAreadata);
         homeRecyclerView.setAdapter(passDetailsAdapter);
 
