@@ -97,7 +97,7 @@ public class BusinessCommentActivity extends BaseActivity {
                     showText("请输入有效评论");
                     return;
                 }
-                getExpressDetail();
+                submitComment();
 
             }
         });
@@ -108,7 +108,7 @@ public class BusinessCommentActivity extends BaseActivity {
      * 提交评论
      */
 
-    private void getExpressDetail() {
+    private void submitComment() {
 
         String content = edit_4.getText().toString().trim();
 
@@ -137,8 +137,7 @@ public class BusinessCommentActivity extends BaseActivity {
                     return;
                 }
                 showText("评论成功");
-                MessageEvent messageEventr = new MessageEvent("onRefresh");
-                EventBus.getDefault().post(messageEventr);
+                EventBus.getDefault().post(new MessageEvent("onRefresh"));
 
                 MessageEvent tast = new MessageEvent("task");
                 tast.setPosition(3);

@@ -102,20 +102,9 @@ public class EditCkActivity extends BaseActivity {
         HttpUtils.post("https://shop.example/app.php?c=Exchange&a=delGoods", requestParams, new onOKJsonHttpResponseHandler<ExchangGoodsDetailBean>(new TypeToken<Response<ExchangGoodsDetailBean>>() {
         }) {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String string, Throwable throwable) {
-                showToast(string);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                showToast(responseString);
 
-            }
-
-            @Override
-            public void onStart() {
-                super.onStart();
-
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
             }
 
             @Override
@@ -138,20 +127,9 @@ public class EditCkActivity extends BaseActivity {
         HttpUtils.post("https://shop.example/app.php?c=Exchange&a=goodsDetails", requestParams, new onOKJsonHttpResponseHandler<ExchangGoodsDetailBean>(new TypeToken<Response<ExchangGoodsDetailBean>>() {
         }) {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String string, Throwable throwable) {
-                showToast(string);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                showToast(responseString);
 
-            }
-
-            @Override
-            public void onStart() {
-                super.onStart();
-
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
             }
 
             @Override
@@ -227,12 +205,10 @@ public class EditCkActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cropped image for the main picture (1000) or the detail picture (1001)
         if (resultCode == RESULT_OK && requestCode == 1000 && data != null) {
-            String avaterPath = data.getStringExtra("url");
-            avaterFile1 = new File(avaterPath);
+            avaterFile1 = new File(data.getStringExtra("url"));
             Glide.with(getComeActivity()).load(data.getStringExtra("url")).into(btn1);
         } else if (resultCode == RESULT_OK && requestCode == 1001 && data != null) {
-            String avaterPath = data.getStringExtra("url");
-            avaterFile2 = new File(avaterPath);
+            avaterFile2 = new File(data.getStringExtra("url"));
             Glide.with(getComeActivity()).load(data.getStringExtra("url")).into(btn2);
         }
 
@@ -271,8 +247,8 @@ public class EditCkActivity extends BaseActivity {
             }) {
 
                 @Override
-                public void onFailure(int statusCode, Header[] headers, String string, Throwable throwable) {
-                    showToast(string);
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    showToast(responseString);
                 }
 
                 @Override

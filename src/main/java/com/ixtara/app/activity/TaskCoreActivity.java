@@ -141,12 +141,12 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
     }
 
 
-    private synchronized void getgoodlist(int id) {
+    private synchronized void getgoodlist(int type) {
 
 
         RequestParams params = new RequestParams();
         params.put("token", token);
-        params.put("type", id);
+        params.put("type", type);
         params.put("is_all", 0);
         HttpUtils.post("https://api.shop.example/app.php?c=Exchange&a=goodlist", params, new onOKJsonHttpResponseHandler<ExchangeGoodlistBean>(new TypeToken<Response<ExchangeGoodlistBean>>() {
         }) {
@@ -160,8 +160,6 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
             public void onSuccess(int statusCode, Response<ExchangeGoodlistBean> response) {
 
                 Log.e("onSuccess", new Gson().toJson(response));
-
-                response.isSuccess();
 
                 closeLoadingDialog();
             }
@@ -251,7 +249,7 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
                 break;
 
             case R.id.btn15:
-                getMchStatus();
+                getRealNameStatus();
                 break;
 
             case R.id.btn16:
@@ -272,7 +270,7 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
         }
     }
 
-    private void getMchStatus1() {
+    private void recheckRealNameStatus() {
         RequestParams params = new RequestParams();
         params.put("token", token);
         HttpUtils.post("https://api.shop.example/app.php?c=RealName&a=status", params, new onOKJsonHttpResponseHandler<RealNameStatusBean>(new TypeToken<Response<RealNameStatusBean>>() {
@@ -306,11 +304,11 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
         super.onResume();
         if (waitForResult) {
             waitForResult = false;
-            getMchStatus1();
+            recheckRealNameStatus();
         }
     }
 
-    private void getMchStatus() {
+    private void getRealNameStatus() {
         RequestParams params = new RequestParams();
         params.put("token", token);
         HttpUtils.post("https://api.shop.example/app.php?c=RealName&a=status", params, new onOKJsonHttpResponseHandler<RealNameStatusBean>(new TypeToken<Response<RealNameStatusBean>>() {
@@ -411,7 +409,7 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
             }
 
             @Override
-            public void onSuccess(int i, Response<ExpressDetailBean> response) {
+            public void onSuccess(int statusCode, Response<ExpressDetailBean> response) {
 
                 if (response.isSuccess()) {
                     if (response.getCode() == 0) {
@@ -447,16 +445,6 @@ public class TaskCoreActivity extends BaseActivity implements UnifiedBannerADLis
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 LogUtils.e("onFailure", "onFailure()--" + responseString);
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
-            public void onStart() {
-                super.onStart();
             }
 
             @Override
