@@ -168,10 +168,11 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
     public void sendDistanceY(int distanceY) {
     }
 
-    @OnClick({2131296393, 2131296404, 2131296414, 2131296415, 2131296416, 2131296417, 2131296418, 2131296419,
-            2131296420, 2131296394, 2131296395, 2131296396, 2131296397, 2131296398, 2131296399, 2131296400, 2131296401,
-            2131296402, 2131296403, 2131296405, 2131296406, 2131296407, 2131296408, 2131296409, 2131296410, 2131296411,
-            2131296412, 2131296413, 2131296436, 2131296814, 2131297390})
+    @OnClick({R.id.txt_tj, R.id.ll_xy, R.id.btn_me22, R.id.btn_me23, R.id.btn_me24, R.id.btn_me25, R.id.btn_me26,
+            R.id.btn_me27, R.id.btn_me28, R.id.txt_sy, R.id.txt_market_income, R.id.btn_me4, R.id.btn_me5, R.id.txt_dd,
+            R.id.ll_info, R.id.ll_vip, R.id.txt_set, R.id.ll_mes, R.id.ll_myvip, R.id.ll_hz, R.id.ll_fk, R.id.btn_me15,
+            R.id.civ_head, R.id.tv_username, R.id.txt_code, R.id.btn_me19, R.id.ll_head, R.id.ll_tools, R.id.btn_yaoqing,
+            R.id.ll_apply, R.id.txt_title})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.txt_tj:

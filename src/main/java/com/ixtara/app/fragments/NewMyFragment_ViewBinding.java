@@ -14,11 +14,10 @@ import com.ixtara.app.widget.CircleImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Description：NewMyFragment 的视图绑定；@OnClick 按编号列出的 31 个 id（res/values/public.xml 固定了它们的编号）
- * 的点击都交给 onViewClicked
+ * Description：NewMyFragment 的视图绑定；@OnClick 列出的 31 个 id 的点击都交给 onViewClicked
  */
 public class NewMyFragment_ViewBinding implements Unbinder {
-  /** Same order as the numbers of NewMyFragment's @OnClick. */
+  /** Same order as the ids of NewMyFragment's @OnClick. */
   private static final int[] CLICK_IDS = {R.id.txt_tj, R.id.ll_xy, R.id.btn_me22, R.id.btn_me23, R.id.btn_me24,
       R.id.btn_me25, R.id.btn_me26, R.id.btn_me27, R.id.btn_me28, R.id.txt_sy, R.id.txt_market_income,
       R.id.btn_me4, R.id.btn_me5, R.id.txt_dd, R.id.ll_info, R.id.ll_vip, R.id.txt_set, R.id.ll_mes,
