@@ -145,11 +145,6 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
     }
 
     @Override
-    protected void ReceiverIsLoginMessage() {
-        super.ReceiverIsLoginMessage();
-    }
-
-    @Override
     protected void ReceiverBroadCastMessage(String action, String key, Serializable intentSerializableExtra, Intent intent) {
         super.ReceiverBroadCastMessage(action, key, intentSerializableExtra, intent);
         if (BroadcastContants.sendUserMessage.equals(action)) {
@@ -311,8 +306,8 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
                             }
 
                             @Override
-                            public void onFailure(int i, String s) {
-                                Log.i("FanliActivity", "淘宝授权登录失败信息=" + s);
+                            public void onFailure(int code, String msg) {
+                                Log.i("FanliActivity", "淘宝授权登录失败信息=" + msg);
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -405,16 +400,6 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
             }
 
             @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(int code, Header[] headers, String data) {
                 if (getActivity() == null) {
                     //用户已离开页面
@@ -477,11 +462,6 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
         HttpUtils.post("https://shop.example/app.php?c=UserBalanceRecord&a=statistics2", new RequestParams(), new TextHttpResponseHandler() {
             @Override
             public void onFailure(int code, Header[] headers, String data, Throwable throwable) {
-            }
-
-            @Override
-            public void onStart() {
-                super.onStart();
             }
 
             @Override
@@ -563,10 +543,4 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
     }
 
     String token = "";
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-
-    }
 }
