@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,8 +50,7 @@ public class CommuitityNewFragment extends BaseLazyFragment {
     }
 
     private void changeFragment(Fragment targetFragment, TextView tv_bj) {
-        FragmentManager localFragmentManager = this.getChildFragmentManager();
-        FragmentTransaction ft = localFragmentManager.beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.replace(R.id.fl_content, targetFragment);
         ft.commit();
 
@@ -111,11 +109,6 @@ public class CommuitityNewFragment extends BaseLazyFragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
     }
 
     @Override
