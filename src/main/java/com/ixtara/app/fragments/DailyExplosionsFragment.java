@@ -64,7 +64,7 @@ public class DailyExplosionsFragment extends BaseLazyFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new BkNewAdapter(R.layout.item_bk, list);
         View headerView = inflater.inflate(R.layout.daily_explosions_headview_new, null);
-        banner = (Banner) headerView.findViewById(R.id.main_banner);
+        banner = headerView.findViewById(R.id.main_banner);
         banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
