@@ -32,7 +32,6 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,7 +94,7 @@ public class MySellerOrderFragment extends BaseLazyFragment implements OnRefresh
                 Bundle bundle = new Bundle();
                 // position indexes orderBeanList directly. This holds only because the adapter was
                 // built on this same list instance and is notified after every change.
-                bundle.putSerializable("order", (Serializable) orderBeanList.get(position));
+                bundle.putSerializable("order", orderBeanList.get(position));
                 openActivity(ShopMallOrderDetailActivity.class, bundle);
             }
 
@@ -140,16 +139,6 @@ public class MySellerOrderFragment extends BaseLazyFragment implements OnRefresh
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
-            }
-
-            @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
             }
 
             @Override
