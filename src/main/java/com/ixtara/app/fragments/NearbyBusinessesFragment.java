@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gcssloop.widget.PagerGridLayoutManager;
 import com.google.gson.Gson;
@@ -114,8 +113,7 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
         mAcache = ACache.get(getActivity());
         String aMapLocation = mAcache.getAsString("aMapLocation");
         if (aMapLocation == null) {
-            Gson mGson = new Gson();
-            addressEditBean = mGson.fromJson(aMapLocation, AddressEditBean.class);
+            addressEditBean = new Gson().fromJson(aMapLocation, AddressEditBean.class);
             if (addressEditBean == null) {
                 // Requests a fresh location. The list stays behind the loading dialog until
                 // "onLocation" arrives and Event() reloads everything.
@@ -162,10 +160,9 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
         if (event != null) {
             if ("onLocation".equals(event.getMessage())) {//定位成功回调
                 String aMapLocation = mAcache.getAsString("aMapLocation");
-                Gson mGson = new Gson();
                 // This has to be assigned before getTbkListRequst runs, because that request reads
                 // its longitude and latitude.
-                addressEditBean = mGson.fromJson(aMapLocation, AddressEditBean.class);
+                addressEditBean = new Gson().fromJson(aMapLocation, AddressEditBean.class);
                 new Handler().postDelayed(new Runnable() {//使用handler刷新数据
                     @Override
                     public void run() {
@@ -208,7 +205,7 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
 
         nearbyBusinessesMainAdapter = new NearbyBusinessesSmallAdapter(R.layout.nearby_businesses_item2, todayHighlightsBeans);
         View headerView = getLayoutInflater().inflate(R.layout.fragment_nbusinesse_tab, null);
-        banner = (Banner) headerView.findViewById(R.id.main_banner);
+        banner = headerView.findViewById(R.id.main_banner);
         banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
@@ -218,14 +215,14 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
                 if (context != null && !((Activity) context).isDestroyed()) {
                     Glide.with(context).load(path).asBitmap().skipMemoryCache(true).dontAnimate()
                             .error(R.drawable.no_banner)
-                            .transform(new BitmapTransformation[]{new CornersTransform(getActivity())})
+                            .transform(new CornersTransform(getActivity()))
                             .into(imageView);
                 }
             }
         });
         banner.setBannerStyle(1);
         banner.setIndicatorGravity(6);
-        homeGrid = (RecyclerView) headerView.findViewById(R.id.home_grid);
+        homeGrid = headerView.findViewById(R.id.home_grid);
         // Each icon page is 2 rows by 5 columns, so 10 icons per page. With horizontal scrolling
         // turned off, the user never swipes to a later page.
         PagerGridLayoutManager pagerGridLayoutManager = new PagerGridLayoutManager(2, 5, 1) {
@@ -304,7 +301,7 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // BaseQuickAdapter reports the position without the header row, so it indexes
                 // todayHighlightsBeans directly.
-                BusinessCheckActivity.actionStart(getActivity(), ((MchlistBean.ListBean) todayHighlightsBeans.get(position)).getId(),addressEditBean.getLng(),addressEditBean.getLat(),((MchlistBean.ListBean) todayHighlightsBeans.get(position)).getName());
+                BusinessCheckActivity.actionStart(getActivity(), todayHighlightsBeans.get(position).getId(),addressEditBean.getLng(),addressEditBean.getLat(),todayHighlightsBeans.get(position).getName());
             }
         });
     }
@@ -358,7 +355,7 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
         HttpUtils.post("https://api.storefront.example/app.php?c=Mch&a=Banner", params, new onOKJsonHttpResponseHandler<List<BusinessesBanner>>(new TypeToken<Response<List<BusinessesBanner>>>() {
         }) {
             @Override
-            public void onSuccess(int i, Response<List<BusinessesBanner>> response) {
+            public void onSuccess(int statusCode, Response<List<BusinessesBanner>> response) {
                 if (response.isSuccess()) {
                     images.clear();
                     images.addAll(response.getData());
@@ -380,7 +377,7 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             }
         });
     }
@@ -424,8 +421,8 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
         HttpUtils.post("https://api.storefront.example/app.php?c=Mch&a=mchlist", params, new onOKJsonHttpResponseHandler<MchlistBean>(new TypeToken<Response<MchlistBean>>() {
         }) {
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                showToast(s);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                showToast(responseString);
                 if (refreshLayout != null) {
                     if (indexNum == 1) {
                         refreshLayout.finishRefresh();
@@ -441,7 +438,7 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onSuccess(int i, Response<MchlistBean> response) {
+            public void onSuccess(int statusCode, Response<MchlistBean> response) {
                 Log.e("onSuccess", new Gson().toJson(response));
                 if (response.isSuccess()) {
                     // Page 1 replaces the list, and any later page appends to it.
