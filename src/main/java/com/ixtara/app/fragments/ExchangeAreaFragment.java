@@ -301,11 +301,11 @@ public class ExchangeAreaFragment extends BaseLazyFragment implements View.OnCli
                 if (response.isSuccess()) {
                     images.clear();
                     images.addAll(response.getData());
-                    List<String> allListE = new ArrayList<>();
+                    List<String> imgUrls = new ArrayList<>();
                     for (int i = 0; i < images.size(); i++) {
-                        String imgUrl1 = images.get(i).getImg();
-                        LogUtils.d("homgefragment->banner:" + imgUrl1);
-                        allListE.add(imgUrl1);
+                        String imgUrl = images.get(i).getImg();
+                        LogUtils.d("homgefragment->banner:" + imgUrl);
+                        imgUrls.add(imgUrl);
                         if ("15".equals(images.get(i).getId())) {
                             SPUtils.getIntData(context, "hongbao", 0);
                         }
@@ -313,7 +313,7 @@ public class ExchangeAreaFragment extends BaseLazyFragment implements View.OnCli
                     banner.isAutoPlay(true);
                     // 5 * 1000 = 5000 ms between slides.
                     banner.setDelayTime(5 * 1000);
-                    banner.update(allListE);
+                    banner.update(imgUrls);
                 } else {
                     showToast(response.getMsg());
                 }
