@@ -96,9 +96,9 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
         }
 
         mAcache = ACache.get(getActivity());
-        String string = SPUtils.getStringData(getActivity(),"aMapLocation","");
-        if (string!=null){
-            addressEditBean = new Gson().fromJson(string,AddressEditBean.class);
+        String aMapLocation = SPUtils.getStringData(getActivity(),"aMapLocation","");
+        if (aMapLocation!=null){
+            addressEditBean = new Gson().fromJson(aMapLocation,AddressEditBean.class);
             if (addressEditBean==null){
                 MessageEvent messageEvent = new MessageEvent("location");
                 EventBus.getDefault().post(messageEvent);
@@ -337,7 +337,7 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
         recyclerView.setLayoutManager(manager);
         adapter = new BusinessCircleAdapter(R.layout.item_business_circle, leftList, this);
         View headerView = getLayoutInflater().inflate(R.layout.daily_explosions_headview_new, null);
-        banner = (Banner) headerView.findViewById(R.id.main_banner);
+        banner = headerView.findViewById(R.id.main_banner);
         // 设置图片加载器
         banner.setImageLoader(new ImageLoader() {
             @Override
