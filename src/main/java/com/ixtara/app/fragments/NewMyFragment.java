@@ -145,11 +145,6 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
     }
 
     @Override
-    protected void ReceiverIsLoginMessage() {
-        super.ReceiverIsLoginMessage();
-    }
-
-    @Override
     protected void ReceiverBroadCastMessage(String action, String key, Serializable intentSerializableExtra, Intent intent) {
         super.ReceiverBroadCastMessage(action, key, intentSerializableExtra, intent);
         if (BroadcastContants.sendUserMessage.equals(action)) {
@@ -168,10 +163,11 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
     public void sendDistanceY(int distanceY) {
     }
 
-    @OnClick({2131296393, 2131296404, 2131296414, 2131296415, 2131296416, 2131296417, 2131296418, 2131296419,
-            2131296420, 2131296394, 2131296395, 2131296396, 2131296397, 2131296398, 2131296399, 2131296400, 2131296401,
-            2131296402, 2131296403, 2131296405, 2131296406, 2131296407, 2131296408, 2131296409, 2131296410, 2131296411,
-            2131296412, 2131296413, 2131296436, 2131296814, 2131297390})
+    @OnClick({R.id.txt_tj, R.id.ll_xy, R.id.btn_me22, R.id.btn_me23, R.id.btn_me24, R.id.btn_me25, R.id.btn_me26,
+            R.id.btn_me27, R.id.btn_me28, R.id.txt_sy, R.id.txt_market_income, R.id.btn_me4, R.id.btn_me5, R.id.txt_dd,
+            R.id.ll_info, R.id.ll_vip, R.id.txt_set, R.id.ll_mes, R.id.ll_myvip, R.id.ll_hz, R.id.ll_fk, R.id.btn_me15,
+            R.id.civ_head, R.id.tv_username, R.id.txt_code, R.id.btn_me19, R.id.ll_head, R.id.ll_tools, R.id.btn_yaoqing,
+            R.id.ll_apply, R.id.txt_title})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.txt_tj:
@@ -310,8 +306,8 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
                             }
 
                             @Override
-                            public void onFailure(int i, String s) {
-                                Log.i("FanliActivity", "淘宝授权登录失败信息=" + s);
+                            public void onFailure(int code, String msg) {
+                                Log.i("FanliActivity", "淘宝授权登录失败信息=" + msg);
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -404,16 +400,6 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
             }
 
             @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(int code, Header[] headers, String data) {
                 if (getActivity() == null) {
                     //用户已离开页面
@@ -476,11 +462,6 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
         HttpUtils.post("https://shop.example/app.php?c=UserBalanceRecord&a=statistics2", new RequestParams(), new TextHttpResponseHandler() {
             @Override
             public void onFailure(int code, Header[] headers, String data, Throwable throwable) {
-            }
-
-            @Override
-            public void onStart() {
-                super.onStart();
             }
 
             @Override
@@ -562,10 +543,4 @@ public class NewMyFragment extends BaseLazyFragment implements FixedHeadScrollVi
     }
 
     String token = "";
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-
-    }
 }
