@@ -19,7 +19,7 @@ public class AdAdapter extends CommonAdapter<Integer>
     @Override
     protected void convert(ViewHolder holder, Integer imagePath, final int position)
     {
-        ImageView image_show = (ImageView) holder.getView(R.id.image_show);
+        ImageView image_show = holder.getView(R.id.image_show);
         image_show.setImageResource(imagePath);
     }
 }

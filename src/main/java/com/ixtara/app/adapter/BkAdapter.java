@@ -63,13 +63,13 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
     @Override
     protected void convert(final ViewHolder holder, final BkBean.BKItem item, final int position) {
         this.item = item;
-        TextView txt_content = (TextView) holder.getView(R.id.txt_content);
+        TextView txt_content = holder.getView(R.id.txt_content);
 
         //标头
         txt_content.setText(item.goods_name);
 
         //头像
-        ImageView img_head = (ImageView) holder.getView(R.id.img_head);
+        ImageView img_head = holder.getView(R.id.img_head);
         Glide.with(mContext)
                 .load(R.mipmap.app_icon)
                 .dontAnimate().into(img_head);
@@ -118,7 +118,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         //描述
         holder.setText(R.id.txt_desc, item.description);
 
-        GridView view = ((GridView) holder.getView(R.id.item_grid));
+        GridView view = holder.getView(R.id.item_grid);
         final List<String> list = new ArrayList<>();
 
         //复制

@@ -30,7 +30,7 @@ public class BusinessCommodityAdapter extends BaseQuickAdapter<BusinessCommodity
 
     @Override
     protected void convert(BaseViewHolder helper, BusinessCommodityBean.ListBean item) {
-        ImageView view = (ImageView) helper.getView(R.id.image);
+        ImageView view = helper.getView(R.id.image);
         // The no_banner placeholder shows while the image loads. dontAnimate makes the loaded
         // image replace it with no fade.
         Glide.with(mContext).load(item.getImg()).placeholder(R.drawable.no_banner).dontAnimate().into(view);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.ixtara.app.R;
 import com.ixtara.app.bean.BuyCarBean;
-import com.ixtara.app.bean.Selectbean;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -36,9 +35,9 @@ public class BuyGoodsAdapter extends CommonAdapter<BuyCarBean> {
         // "red" and "XL" become "red,XL", and an empty list gives "".
         for(int i = 0;i<s.getSelectbeans().size();i++){
             if(i!=s.getSelectbeans().size()-1){
-                attribute +=((Selectbean) s.getSelectbeans().get(i)).getValue()+",";
+                attribute +=s.getSelectbeans().get(i).getValue()+",";
             }else{
-                attribute +=((Selectbean) s.getSelectbeans().get(i)).getValue();
+                attribute +=s.getSelectbeans().get(i).getValue();
             }
         }
         holder.setText(R.id.txt_attribute, attribute);

@@ -29,7 +29,7 @@ public class ExchangeAreaAdapter extends BaseQuickAdapter<ExchangeGoodlistBean.D
 
     @Override
     protected void convert(BaseViewHolder helper, ExchangeGoodlistBean.DataBean item) {
-        ImageView view = (ImageView) helper.getView(R.id.image);
+        ImageView view = helper.getView(R.id.image);
         Glide.with(mContext).load(item.getImg()).placeholder(R.drawable.no_banner).dontAnimate().into(view);
 
         ((TextView) helper.getView(R.id.title_child)).setText(item.getName());

@@ -22,7 +22,7 @@ public class ExchangeOrderDetailAdapter extends CommonAdapter<ExchangeOrderBean.
     @Override
     protected void convert(ViewHolder holder, ExchangeOrderBean.DataBean bean, int position) {
 
-        ImageView imgShop = (ImageView) holder.getView(R.id.img_shop);
+        ImageView imgShop = holder.getView(R.id.img_shop);
         // There is no placeholder, so the view stays empty while loading and shows no_banner only
         // when loading fails.
         Glide.with(mContext)

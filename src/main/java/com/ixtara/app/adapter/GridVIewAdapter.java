@@ -41,10 +41,10 @@ public class GridVIewAdapter extends CommonAdapter<String> {
             } else {
                 // The target gets the decoded bitmap, so the view can be resized before the bitmap
                 // is set. It is tied to the view, so a recycled row's earlier load is cancelled.
-                Glide.with(mContext).load(url).asBitmap().into(new BitmapImageViewTarget((ImageView) viewHolder.getView(R.id.service_icon)) {
+                Glide.with(mContext).load(url).asBitmap().into(new BitmapImageViewTarget(viewHolder.getView(R.id.service_icon)) {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                        setImageViewMathParent(mContext, (ImageView) viewHolder.getView(R.id.service_icon), bitmap);
+                        setImageViewMathParent(mContext, viewHolder.getView(R.id.service_icon), bitmap);
                     }
                 });
             }
@@ -56,10 +56,10 @@ public class GridVIewAdapter extends CommonAdapter<String> {
                         .dontAnimate()
                         .into((ImageView) viewHolder.getView(R.id.service_icon));
             } else {
-                Glide.with(mContext).load("http://shop.mall.example" + urls).asBitmap().into(new BitmapImageViewTarget((ImageView) viewHolder.getView(R.id.service_icon)) {
+                Glide.with(mContext).load("http://shop.mall.example" + urls).asBitmap().into(new BitmapImageViewTarget(viewHolder.getView(R.id.service_icon)) {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                        setImageViewMathParent(mContext, (ImageView) viewHolder.getView(R.id.service_icon), bitmap);
+                        setImageViewMathParent(mContext, viewHolder.getView(R.id.service_icon), bitmap);
                     }
                 });
             }
@@ -83,7 +83,7 @@ public class GridVIewAdapter extends CommonAdapter<String> {
         // landscape images fit 3/5 of the screen width, portrait ones 1/3 of the screen height
         float maxWidth = BitmapUtils.getScreenWith(ctx) * 3 / 5;
         float maxHeight = BitmapUtils.getScreenHeight(ctx) * 1 / 3;
-        float whrw = (float) imgw / imgh;
+        float whrw = imgw / imgh;
 
         // Square images take the width-bound branch.
         if (imgw >= imgh){

@@ -28,7 +28,7 @@ public class TodayHighlightsChildAdapter3 extends CommonAdapter<HaoDanBean> {
     @Override
     protected void convert(ViewHolder holder, final HaoDanBean item, int position) {
 
-        ImageView mImageView = (ImageView) holder.getView(R.id.image);
+        ImageView mImageView = holder.getView(R.id.image);
         Glide.with(mContext).load(item.itempic +"_310x310.jpg").placeholder(R.drawable.no_banner).dontAnimate().into(mImageView);
 
         // The four leading spaces give the label span a character to replace. Only index 0 is
