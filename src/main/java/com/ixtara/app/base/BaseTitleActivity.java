@@ -36,7 +36,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
      * 在标题栏下加一行文字
      */
     protected void addText(String text) {
-        ViewGroup content = (ViewGroup) findViewById(R.id.ll_content);
+        ViewGroup content = findViewById(R.id.ll_content);
         TextView view = (TextView) getLayoutInflater().inflate(R.layout.item_plain_text, content, false);
         view.setText(text);
         content.addView(view);
@@ -46,7 +46,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
      * 在标题栏下加一张图片
      */
     protected void addImage(String url) {
-        ViewGroup content = (ViewGroup) findViewById(R.id.ll_content);
+        ViewGroup content = findViewById(R.id.ll_content);
         ImageView view = (ImageView) getLayoutInflater().inflate(R.layout.item_plain_image, content, false);
         content.addView(view);
         Glide.with(this).load(url).placeholder(R.drawable.no_banner).dontAnimate().into(view);
