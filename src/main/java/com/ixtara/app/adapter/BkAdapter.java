@@ -205,17 +205,6 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         HttpUtils.postUpload("https://shop.example/app.php?c=User&a=whetherBindingTbRid", params, new TextHttpResponseHandler() {
 
             @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-
-            @Override
             public void onSuccess(int i, Header[] headers, String s) {
                 try {
                     JSONObject jsonBase = new JSONObject(s);
@@ -285,19 +274,6 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                 onOKJsonHttpResponseHandler<PromotionDetailsBean>(new TypeToken<Response<PromotionDetailsBean>>() {
                 }) {
                     @Override
-                    public void onStart() {
-                        super.onStart();
-
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        super.onFinish();
-
-                    }
-
-
-                    @Override
                     public void onSuccess(int i, Response<PromotionDetailsBean> response) {
 
                         if (response.isSuccess()) {
@@ -353,16 +329,6 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         params.put("logo", data.getPict_url());
 
         HttpUtils.post("https://shop.example/app.php?c=Tbk&a=createTpwd", params, new TextHttpResponseHandler() {
-
-            @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-            }
 
             @Override
             public void onSuccess(int i, Header[] headers, String s) {

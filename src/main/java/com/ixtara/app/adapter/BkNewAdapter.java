@@ -180,16 +180,6 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
         RequestParams logParam = new RequestParams();
         HttpUtils.postUpload("https://shop.example/app.php?c=User&a=whetherBindingTbRid", logParam, new TextHttpResponseHandler() {
             @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
                     JSONObject jsonObject = new JSONObject(responseString);
@@ -272,16 +262,6 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
             public void onSuccess(int statusCode, Response<PromotionDetailsBean> response) {
                 if (response.isSuccess()) {
                     data = response.getData();
@@ -334,16 +314,6 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
             }
 
             @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
                     JSONObject jo = null;
@@ -393,16 +363,6 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
             }
 
             @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
                     JSONObject jo = null;
@@ -438,16 +398,6 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Log.d("taokeyunfail7", responseString + "");
                 ToastUtils.showShortToast(mContext, responseString == null ? mContext.getString(R.string.error_network) : responseString);
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
-            public void onStart() {
-                super.onStart();
             }
 
             @Override

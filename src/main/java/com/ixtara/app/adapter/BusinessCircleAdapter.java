@@ -302,18 +302,6 @@ public class BusinessCircleAdapter extends BaseQuickAdapter<ZoneListBean.ListBea
         HttpUtils.post("https://shop.mall.example/app.php?c=Tbk&a=getGoodsMsg", requestParams, new onOKJsonHttpResponseHandler<PromotionDetailsBean>(new TypeToken<Response<PromotionDetailsBean>>() {
         }) {
             @Override
-            public void onFinish() {
-                super.onFinish();
-
-            }
-
-
-            @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
             public void onSuccess(int statusCode, Response<PromotionDetailsBean> response) {
                 if (response.isSuccess()) {
                     PromotionDetailsBean bean = response.getData();
@@ -355,18 +343,6 @@ public class BusinessCircleAdapter extends BaseQuickAdapter<ZoneListBean.ListBea
         Log.e("requestParams", requestParams.toString());
 
         HttpUtils.post("https://shop.mall.example/app.php?c=Tbk&a=createTpwd", requestParams, new TextHttpResponseHandler() {
-            @Override
-            public void onStart() {
-                super.onStart();
-
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-
-            }
-
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
