@@ -205,9 +205,9 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         HttpUtils.postUpload("https://shop.example/app.php?c=User&a=whetherBindingTbRid", params, new TextHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
-                    JSONObject jsonBase = new JSONObject(s);
+                    JSONObject jsonBase = new JSONObject(responseString);
                     JSONObject jsonObject = jsonBase.getJSONObject("data");
 
                     if ("Y".equals(jsonObject.optString("is_binding"))) {
@@ -222,7 +222,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
             }
         });
@@ -231,16 +231,16 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
     private void share(BkBean.BKItem item) {
 
         if (item == null) return;
-        Bundle bitmap = new Bundle();
+        Bundle bundle = new Bundle();
 
         if (item != null) {
-            ArrayList<String> bitmapArrayList = new ArrayList<>();
+            ArrayList<String> urls = new ArrayList<>();
             if (item.small_images != null) {
-                bitmapArrayList.addAll(item.small_images);
+                urls.addAll(item.small_images);
             } else {
-                bitmapArrayList.add(item.pict_url);
+                urls.add(item.pict_url);
             }
-            bitmap.putStringArrayList("urls", bitmapArrayList);
+            bundle.putStringArrayList("urls", urls);
 
         }
 
@@ -261,7 +261,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         intent.putExtra("kouling", spTkl);
         intent.putExtra("link", "");
 
-        intent.putExtra("bitmap", bitmap);
+        intent.putExtra("bitmap", bundle);
         intent.putExtra("mainUrl", item.pict_url);
         mContext.startActivity(intent);
     }
@@ -274,19 +274,19 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                 onOKJsonHttpResponseHandler<PromotionDetailsBean>(new TypeToken<Response<PromotionDetailsBean>>() {
                 }) {
                     @Override
-                    public void onSuccess(int i, Response<PromotionDetailsBean> response) {
+                    public void onSuccess(int statusCode, Response<PromotionDetailsBean> response) {
 
                         if (response.isSuccess()) {
                             data = response.getData();
                             if (data != null) {
                                 PromotionDetailsBean.SmallImagesBean sibean = data.getSmall_images();
                                 if (sibean != null) {
-                                    Object siddd = sibean.getSmall_images();
-                                    if (siddd != null) {
-                                        if (siddd instanceof List) {
-                                            images.addAll((List<String>) siddd);
-                                        } else if (siddd instanceof String) {
-                                            images.add((String) siddd);
+                                    Object smallImages = sibean.getSmall_images();
+                                    if (smallImages != null) {
+                                        if (smallImages instanceof List) {
+                                            images.addAll((List<String>) smallImages);
+                                        } else if (smallImages instanceof String) {
+                                            images.add((String) smallImages);
                                         }
                                     }
 
@@ -306,9 +306,9 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
 
 
                     @Override
-                    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                        Log.d("taokeyunfail7", s + "");
-                        ToastUtils.showShortToast(mContext, s == null ? mContext.getString(R.string.error_network) : s);
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        Log.d("taokeyunfail7", responseString + "");
+                        ToastUtils.showShortToast(mContext, responseString == null ? mContext.getString(R.string.error_network) : responseString);
 
                     }
 
@@ -331,10 +331,10 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         HttpUtils.post("https://shop.example/app.php?c=Tbk&a=createTpwd", params, new TextHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
                 try {
-                    JSONObject jsonBase = new JSONObject(s);
+                    JSONObject jsonBase = new JSONObject(responseString);
                     int code = jsonBase.optInt("code");
                     String msg = jsonBase.optString("msg");
 
@@ -367,9 +367,9 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                Log.d("taokeyunfail9", s + "");
-                ToastUtils.showShortToast(mContext, s == null ? mContext.getString(R.string.error_network) : s);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                Log.d("taokeyunfail9", responseString + "");
+                ToastUtils.showShortToast(mContext, responseString == null ? mContext.getString(R.string.error_network) : responseString);
 
             }
 
