@@ -231,17 +231,17 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
         } catch (NumberFormatException e) {
             after = String.format("%.2f", StringUtils.doStringToDouble(data.getZk_final_price())) + "元";
         }
-        Intent intent2 = new Intent(mContext, NewShareActivity.class);
-        intent2.putExtra("shouyi", data.getCommission());
-        intent2.putExtra("name", data.getTitle());
+        Intent intent = new Intent(mContext, NewShareActivity.class);
+        intent.putExtra("shouyi", data.getCommission());
+        intent.putExtra("name", data.getTitle());
         // Removes a "原价:￥" prefix if present, so only the number is passed.
-        intent2.putExtra("price", data.getZk_final_price().replace("原价:￥", ""));
-        intent2.putExtra("after_price", after.replace("元", ""));
-        intent2.putExtra("kouling", spTkl);
-        intent2.putExtra("link", "");
-        intent2.putExtra("bitmap", bundle);
-        intent2.putExtra("mainUrl", item.pict_url);
-        mContext.startActivity(intent2);
+        intent.putExtra("price", data.getZk_final_price().replace("原价:￥", ""));
+        intent.putExtra("after_price", after.replace("元", ""));
+        intent.putExtra("kouling", spTkl);
+        intent.putExtra("link", "");
+        intent.putExtra("bitmap", bundle);
+        intent.putExtra("mainUrl", item.pict_url);
+        mContext.startActivity(intent);
     }
     /**
      * 获取商品信息
@@ -270,12 +270,12 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
                         if (smallimage != null) {
                             // Small images may arrive either as a list or as a single string,
                             // hence the Object type and the two branches.
-                            Object images1 = smallimage.getSmall_images();
-                            if (images1 != null) {
-                                if (images1 instanceof List) {
-                                    images.addAll((List<String>) images1);
-                                } else if (images1 instanceof String) {
-                                    images.add((String) images1);
+                            Object smallImages = smallimage.getSmall_images();
+                            if (smallImages != null) {
+                                if (smallImages instanceof List) {
+                                    images.addAll((List<String>) smallImages);
+                                } else if (smallImages instanceof String) {
+                                    images.add((String) smallImages);
                                 }
                             }
                         } else images.add(data.getPict_url());
@@ -316,8 +316,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
-                    JSONObject jo = null;
-                    jo = new JSONObject(responseString);
+                    JSONObject jo = new JSONObject(responseString);
                     int code = jo.optInt("code");
                     String msg = jo.optString("msg");
                     if (code == 0) {
@@ -365,8 +364,7 @@ public class BkNewAdapter extends BaseQuickAdapter<BkBean.BKItem, BaseViewHolder
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
-                    JSONObject jo = null;
-                    jo = new JSONObject(responseString);
+                    JSONObject jo = new JSONObject(responseString);
                     int code = jo.optInt("code");
                     String msg = jo.optString("msg");
                     if (code == 0) {
