@@ -182,11 +182,11 @@ public class BusinessCircleAdapter extends BaseQuickAdapter<ZoneListBean.ListBea
             }
             item_grid.setLayoutParams(new LinearLayout.LayoutParams(BitmapUtils.getScreenWith(mContext) * 84 / 100, ViewGroup.LayoutParams.WRAP_CONTENT));
             // At most the first nine pictures are shown. A tap still sends the full list, and
-            // index i from the grid is the same index in that list.
+            // a position in the grid is the same index in that list.
             item_grid.setAdapter(new GridVIewAdapter(mContext, R.layout.shequ_item_grid_new, picList.size() > 9 ? picList.subList(0, 9) : picList, 0));
             item_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // The list is copied into an ArrayList because putStringArrayListExtra
                     // requires one.
                     ArrayList<String> pathList = new ArrayList<>();
@@ -196,7 +196,7 @@ public class BusinessCircleAdapter extends BaseQuickAdapter<ZoneListBean.ListBea
                     Intent intent = new Intent(mContext, TaskBigImgActivity.class);
                     intent.putStringArrayListExtra("paths", pathList);
                     intent.putExtra("title", "图片");
-                    intent.putExtra("position", i);
+                    intent.putExtra("position", position);
                     mContext.startActivity(intent);
                 }
             });
@@ -212,7 +212,7 @@ public class BusinessCircleAdapter extends BaseQuickAdapter<ZoneListBean.ListBea
             item_grid.setAdapter(new GridVIewAdapter(mContext, R.layout.shequ_item_grid, picList.size() > 4 ? picList.subList(0, 4) : picList, 0));
             item_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     ArrayList<String> pathList = new ArrayList<>();
                     for (int j = 0; j < picList.size(); j++) {
                         pathList.add(picList.get(j));
@@ -220,7 +220,7 @@ public class BusinessCircleAdapter extends BaseQuickAdapter<ZoneListBean.ListBea
                     Intent intent = new Intent(mContext, TaskBigImgActivity.class);
                     intent.putStringArrayListExtra("paths", pathList);
                     intent.putExtra("title", "图片");
-                    intent.putExtra("position", i);
+                    intent.putExtra("position", position);
                     mContext.startActivity(intent);
                 }
             });
@@ -354,11 +354,11 @@ public class BusinessCircleAdapter extends BaseQuickAdapter<ZoneListBean.ListBea
                     // stack trace and shows no toast.
                     if (code == 0) {
                         spTkl = jsonObject.optString("data");
-                        ClipboardManager systemService = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                        ClipData label = ClipData.newPlainText("Label", spTkl);
+                        ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipData clip = ClipData.newPlainText("Label", spTkl);
                         Log.e("taokeyunfail9", spTkl);
                         Log.e("taokeyunfail9", desc + "");
-                        systemService.setPrimaryClip(label);
+                        clipboard.setPrimaryClip(clip);
                         ToastUtils.showShortToast(mContext, "复制成功");
                     } else {
                         ToastUtils.showShortToast(mContext, "非淘宝客商品");
