@@ -19,25 +19,25 @@ public class BuyGoodsAdapter extends CommonAdapter<BuyCarBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, BuyCarBean s, int position) {
+    protected void convert(ViewHolder holder, BuyCarBean bean, int position) {
         ImageView img = holder.getView(R.id.img_shop);
-        Glide.with(mContext).load(getUrl(s.getImg())).error(R.drawable.no_banner).dontAnimate().into(img);
-        holder.setText(R.id.txt_name, s.getGoods_name());
-        holder.setText(R.id.txt_num, "X" + s.getNum());
-        holder.setText(R.id.txt_price, "￥" + s.getPrice());
+        Glide.with(mContext).load(getUrl(bean.getImg())).error(R.drawable.no_banner).dontAnimate().into(img);
+        holder.setText(R.id.txt_name, bean.getGoods_name());
+        holder.setText(R.id.txt_num, "X" + bean.getNum());
+        holder.setText(R.id.txt_price, "￥" + bean.getPrice());
         TextView old_price = holder.getView(R.id.txt_old_price);
         // setFlags replaces the paint's whole flag set instead of adding to it, so only
         // strike-through stays set.
         old_price.getPaint().setFlags (Paint.STRIKE_THRU_TEXT_FLAG);
-        old_price.setText(s.getOld_price());
+        old_price.setText(bean.getOld_price());
         String attribute="";
         // Joins the selected attribute values with commas and no trailing comma. For example,
         // "red" and "XL" become "red,XL", and an empty list gives "".
-        for(int i = 0;i<s.getSelectbeans().size();i++){
-            if(i!=s.getSelectbeans().size()-1){
-                attribute +=s.getSelectbeans().get(i).getValue()+",";
+        for(int i = 0;i<bean.getSelectbeans().size();i++){
+            if(i!=bean.getSelectbeans().size()-1){
+                attribute +=bean.getSelectbeans().get(i).getValue()+",";
             }else{
-                attribute +=s.getSelectbeans().get(i).getValue();
+                attribute +=bean.getSelectbeans().get(i).getValue();
             }
         }
         holder.setText(R.id.txt_attribute, attribute);
