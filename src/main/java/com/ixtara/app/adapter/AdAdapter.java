@@ -17,9 +17,9 @@ public class AdAdapter extends CommonAdapter<Integer>
     }
 
     @Override
-    protected void convert(ViewHolder holder, Integer imagePath, final int position)
+    protected void convert(ViewHolder holder, Integer imageRes, final int position)
     {
         ImageView image_show = holder.getView(R.id.image_show);
-        image_show.setImageResource(imagePath);
+        image_show.setImageResource(imageRes);
     }
 }
