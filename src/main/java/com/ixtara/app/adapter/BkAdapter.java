@@ -94,16 +94,16 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         try {
             String format1 =
                     String.format("%.2f", (StringUtils.doStringToDouble(item.zk_final_price) - StringUtils.doStringToDouble(item
-                            .coupon_amount)) * ((float) SPUtils.getIntData(mContext,"rate", 50) / (float) 100)
-                            * Double.valueOf(item.commission_rate).doubleValue() / 100d);
+                            .coupon_amount)) * ((float) SPUtils.getIntData(mContext,"rate", 50) / 100)
+                            * Double.valueOf(item.commission_rate) / 100d);
 
             holder.setText(R.id.txt_high_yj, "最高奖:￥" + format1.replace(".00", ""));
         } catch (NumberFormatException ex) {
 
             try {
                 String format1 =
-                        String.format("%.2f", (StringUtils.doStringToDouble(item.zk_final_price)) * ((float) SPUtils.getIntData(mContext,"rate", 50) / (float) 100)
-                                * Double.valueOf(item.commission_rate).doubleValue() / 100d);
+                        String.format("%.2f", (StringUtils.doStringToDouble(item.zk_final_price)) * ((float) SPUtils.getIntData(mContext,"rate", 50) / 100)
+                                * Double.valueOf(item.commission_rate) / 100d);
 
                 holder.setText(R.id.txt_high_yj, "最高奖:￥" + format1.replace(".00", ""));
             } catch (NumberFormatException e) {
