@@ -63,13 +63,13 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
     @Override
     protected void convert(final ViewHolder holder, final BkBean.BKItem item, final int position) {
         this.item = item;
-        TextView txt_content = (TextView) holder.getView(R.id.txt_content);
+        TextView txt_content = holder.getView(R.id.txt_content);
 
         //标头
         txt_content.setText(item.goods_name);
 
         //头像
-        ImageView img_head = (ImageView) holder.getView(R.id.img_head);
+        ImageView img_head = holder.getView(R.id.img_head);
         Glide.with(mContext)
                 .load(R.mipmap.app_icon)
                 .dontAnimate().into(img_head);
@@ -94,16 +94,16 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         try {
             String format1 =
                     String.format("%.2f", (StringUtils.doStringToDouble(item.zk_final_price) - StringUtils.doStringToDouble(item
-                            .coupon_amount)) * ((float) SPUtils.getIntData(mContext,"rate", 50) / (float) 100)
-                            * Double.valueOf(item.commission_rate).doubleValue() / 100d);
+                            .coupon_amount)) * ((float) SPUtils.getIntData(mContext,"rate", 50) / 100)
+                            * Double.valueOf(item.commission_rate) / 100d);
 
             holder.setText(R.id.txt_high_yj, "最高奖:￥" + format1.replace(".00", ""));
         } catch (NumberFormatException ex) {
 
             try {
                 String format1 =
-                        String.format("%.2f", (StringUtils.doStringToDouble(item.zk_final_price)) * ((float) SPUtils.getIntData(mContext,"rate", 50) / (float) 100)
-                                * Double.valueOf(item.commission_rate).doubleValue() / 100d);
+                        String.format("%.2f", (StringUtils.doStringToDouble(item.zk_final_price)) * ((float) SPUtils.getIntData(mContext,"rate", 50) / 100)
+                                * Double.valueOf(item.commission_rate) / 100d);
 
                 holder.setText(R.id.txt_high_yj, "最高奖:￥" + format1.replace(".00", ""));
             } catch (NumberFormatException e) {
@@ -118,7 +118,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         //描述
         holder.setText(R.id.txt_desc, item.description);
 
-        GridView view = ((GridView) holder.getView(R.id.item_grid));
+        GridView view = holder.getView(R.id.item_grid);
         final List<String> list = new ArrayList<>();
 
         //复制
@@ -205,20 +205,9 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         HttpUtils.postUpload("https://shop.example/app.php?c=User&a=whetherBindingTbRid", params, new TextHttpResponseHandler() {
 
             @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-
-            @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
-                    JSONObject jsonBase = new JSONObject(s);
+                    JSONObject jsonBase = new JSONObject(responseString);
                     JSONObject jsonObject = jsonBase.getJSONObject("data");
 
                     if ("Y".equals(jsonObject.optString("is_binding"))) {
@@ -233,7 +222,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
             }
         });
@@ -242,16 +231,16 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
     private void share(BkBean.BKItem item) {
 
         if (item == null) return;
-        Bundle bitmap = new Bundle();
+        Bundle bundle = new Bundle();
 
         if (item != null) {
-            ArrayList<String> bitmapArrayList = new ArrayList<>();
+            ArrayList<String> urls = new ArrayList<>();
             if (item.small_images != null) {
-                bitmapArrayList.addAll(item.small_images);
+                urls.addAll(item.small_images);
             } else {
-                bitmapArrayList.add(item.pict_url);
+                urls.add(item.pict_url);
             }
-            bitmap.putStringArrayList("urls", bitmapArrayList);
+            bundle.putStringArrayList("urls", urls);
 
         }
 
@@ -272,7 +261,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         intent.putExtra("kouling", spTkl);
         intent.putExtra("link", "");
 
-        intent.putExtra("bitmap", bitmap);
+        intent.putExtra("bitmap", bundle);
         intent.putExtra("mainUrl", item.pict_url);
         mContext.startActivity(intent);
     }
@@ -285,32 +274,19 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                 onOKJsonHttpResponseHandler<PromotionDetailsBean>(new TypeToken<Response<PromotionDetailsBean>>() {
                 }) {
                     @Override
-                    public void onStart() {
-                        super.onStart();
-
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        super.onFinish();
-
-                    }
-
-
-                    @Override
-                    public void onSuccess(int i, Response<PromotionDetailsBean> response) {
+                    public void onSuccess(int statusCode, Response<PromotionDetailsBean> response) {
 
                         if (response.isSuccess()) {
                             data = response.getData();
                             if (data != null) {
                                 PromotionDetailsBean.SmallImagesBean sibean = data.getSmall_images();
                                 if (sibean != null) {
-                                    Object siddd = sibean.getSmall_images();
-                                    if (siddd != null) {
-                                        if (siddd instanceof List) {
-                                            images.addAll((List<String>) siddd);
-                                        } else if (siddd instanceof String) {
-                                            images.add((String) siddd);
+                                    Object smallImages = sibean.getSmall_images();
+                                    if (smallImages != null) {
+                                        if (smallImages instanceof List) {
+                                            images.addAll((List<String>) smallImages);
+                                        } else if (smallImages instanceof String) {
+                                            images.add((String) smallImages);
                                         }
                                     }
 
@@ -330,9 +306,9 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
 
 
                     @Override
-                    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                        Log.d("taokeyunfail7", s + "");
-                        ToastUtils.showShortToast(mContext, s == null ? mContext.getString(R.string.error_network) : s);
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        Log.d("taokeyunfail7", responseString + "");
+                        ToastUtils.showShortToast(mContext, responseString == null ? mContext.getString(R.string.error_network) : responseString);
 
                     }
 
@@ -355,20 +331,10 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         HttpUtils.post("https://shop.example/app.php?c=Tbk&a=createTpwd", params, new TextHttpResponseHandler() {
 
             @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-            }
-
-            @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
                 try {
-                    JSONObject jsonBase = new JSONObject(s);
+                    JSONObject jsonBase = new JSONObject(responseString);
                     int code = jsonBase.optInt("code");
                     String msg = jsonBase.optString("msg");
 
@@ -401,9 +367,9 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                Log.d("taokeyunfail9", s + "");
-                ToastUtils.showShortToast(mContext, s == null ? mContext.getString(R.string.error_network) : s);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                Log.d("taokeyunfail9", responseString + "");
+                ToastUtils.showShortToast(mContext, responseString == null ? mContext.getString(R.string.error_network) : responseString);
 
             }
 
