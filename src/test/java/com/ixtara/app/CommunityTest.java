@@ -105,13 +105,13 @@ public class CommunityTest {
     }
 
     private static RecyclerView list(Activity activity) {
-        return (RecyclerView) activity.findViewById(R.id.commuitity_list);
+        return activity.findViewById(R.id.commuitity_list);
     }
 
     /** The list row whose text view shows the text. */
     private static View row(RecyclerView list, int textId, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView view = (TextView) list.getChildAt(i).findViewById(textId);
+            TextView view = list.getChildAt(i).findViewById(textId);
             if (view != null && text.equals(view.getText().toString())) {
                 return list.getChildAt(i);
             }
@@ -184,7 +184,7 @@ public class CommunityTest {
     }
 
     private static RecyclerView comments(Activity detail) {
-        return (RecyclerView) detail.findViewById(R.id.recycler_view);
+        return detail.findViewById(R.id.recycler_view);
     }
 
     // ----- the circle feed -----
@@ -195,7 +195,7 @@ public class CommunityTest {
         RecyclerView list = list(main);
         assertEquals(11, list.getAdapter().getItemCount());
         View page = community(main);
-        ViewGroup banner = (ViewGroup) page.findViewById(R.id.main_banner);
+        ViewGroup banner = page.findViewById(R.id.main_banner);
         assertEquals(2, ((ViewGroup) banner.getChildAt(0)).getChildCount());
         assertEquals(app.getResources().getColor(R.color.col_2b), ((TextView) page.findViewById(R.id.tv__xcsc)).getCurrentTextColor());
         assertEquals("蜜刷", text(post(main, PLATFORM_POST), R.id.txt1));
@@ -335,7 +335,7 @@ public class CommunityTest {
     public void aPictureOpensTheViewerAndThePostItsDetail() {
         MainActivity main = feed();
         View row = post(main, PLATFORM_POST);
-        GridView grid = (GridView) row.findViewById(R.id.item_grid1);
+        GridView grid = row.findViewById(R.id.item_grid1);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         TaskBigImgActivity viewer = TestSupport.next(main, TaskBigImgActivity.class);
         assertEquals(3, viewer.getIntent().getStringArrayListExtra("paths").size());
@@ -514,10 +514,10 @@ public class CommunityTest {
         until(() -> detail.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         click(detail.findViewById(R.id.btn_comment));
         BusinessCommentActivity comment = TestSupport.next(detail, BusinessCommentActivity.class);
-        RecyclerView phrases = (RecyclerView) comment.findViewById(R.id.home_recyclerView);
+        RecyclerView phrases = comment.findViewById(R.id.home_recyclerView);
         until(() -> phrases.getChildCount() == 4);
         click(row(phrases, R.id.txt_1, "已下单，期待收货"));
-        EditText edit = (EditText) comment.findViewById(R.id.edit_4);
+        EditText edit = comment.findViewById(R.id.edit_4);
         assertEquals("已下单，期待收货", edit.getText().toString());
 
         edit.setText("  ");
@@ -574,7 +574,7 @@ public class CommunityTest {
 
         TaskCoreActivity after = taskCentre();
         assertEquals("评论（1）|点赞（1）", text(after, R.id.text3) + "|" + text(after, R.id.text4));
-        assertEquals(R.mipmap.completed, TaskTest.image((ImageView) after.findViewById(R.id.btn13)));
-        assertEquals(R.mipmap.completed, TaskTest.image((ImageView) after.findViewById(R.id.btn14)));
+        assertEquals(R.mipmap.completed, TaskTest.image(after.findViewById(R.id.btn13)));
+        assertEquals(R.mipmap.completed, TaskTest.image(after.findViewById(R.id.btn14)));
     }
 }

@@ -286,12 +286,12 @@ public class MyTest {
         logOffActivity logOff = Robolectric.buildActivity(logOffActivity.class).setup().get();
         assertEquals("注销账号", text(logOff, R.id.tv_title));
         click(logOff.findViewById(R.id.logoff_btn));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您确定要注销账号吗？", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertFalse(logOff.isFinishing());
         click(logOff.findViewById(R.id.logoff_btn));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         toast("工作人员会在7个工作日内进行处理~~");
         assertTrue(logOff.isFinishing());
     }

@@ -72,7 +72,7 @@ public class NearbyTest {
     }
 
     private static RecyclerView list(Activity activity) {
-        return (RecyclerView) activity.findViewById(R.id.home_recyclerView);
+        return activity.findViewById(R.id.home_recyclerView);
     }
 
     private static String rowText(RecyclerView list, int position, int id) {
@@ -91,7 +91,7 @@ public class NearbyTest {
         RecyclerView list = list(activity);
         list.scrollToPosition(up ? list.getAdapter().getItemCount() - 1 : 0);
         shadowOf(Looper.getMainLooper()).idle();
-        SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.refresh_layout);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
         long down = SystemClock.uptimeMillis();
         float x = refresh.getWidth() / 2f;
         float y = refresh.getHeight() / 2f;
@@ -108,7 +108,7 @@ public class NearbyTest {
     private static void pullDown(Activity activity) {
         list(activity).scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.refresh_layout);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
         long down = SystemClock.uptimeMillis();
         float x = refresh.getWidth() / 2f;
         float y = refresh.getHeight() / 2f;
@@ -163,7 +163,7 @@ public class NearbyTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.gpsFix(22.54, 113.95);
         RecyclerView merchants = list(main);
-        RecyclerView icons = (RecyclerView) main.findViewById(R.id.home_grid);
+        RecyclerView icons = main.findViewById(R.id.home_grid);
         until(() -> merchants.getAdapter().getItemCount() == 1 + 10 && icons.getAdapter().getItemCount() == 5);
         assertEquals("商城", text(main, R.id.tab_nearby));
         assertEquals("自营商城", text(main, R.id.tv_title));
@@ -249,7 +249,7 @@ public class NearbyTest {
         session("seed-token-13800000050");
         storedLocation();
         StoreApplyActivity apply = Robolectric.buildActivity(StoreApplyActivity.class).setup().get();
-        ViewGroup chips = (ViewGroup) apply.findViewById(R.id.flexBoxLayout);
+        ViewGroup chips = apply.findViewById(R.id.flexBoxLayout);
         until(() -> chips.getChildCount() == 5);
         View submit = apply.findViewById(R.id.tv_setpsd);
         String[][] fields = {{"请输入店铺名称", "新开小馆"}, {"请输入负责人名称", "王五"}, {"请输入入驻邀请码", "IX000000"},
@@ -282,7 +282,7 @@ public class NearbyTest {
         type(apply, R.id.et_text8, "科技园南区8栋");
         click(submit);
         assertEquals("请选择类别", ShadowToast.getTextOfLatestToast());
-        TextView food = (TextView) chips.getChildAt(2).findViewById(R.id.txt_name);
+        TextView food = chips.getChildAt(2).findViewById(R.id.txt_name);
         assertEquals("美食餐饮", food.getText().toString());
         click(food);
         click(submit);

@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.ixtara.app.activity.ActiveActivity;
@@ -60,7 +59,7 @@ public class TaskCoreTest {
     }
 
     private static int state(Activity activity, int id) {
-        return image((ImageView) activity.findViewById(id));
+        return image(activity.findViewById(id));
     }
 
     @Test
