@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -234,8 +235,6 @@ public class TaskTest {
         assertEquals(0, count(records));
     }
 
-    /** What a request that found no network shows. */
-
     @Test
     public void activityRecordsByTab() throws IOException {
         ActiveActivity screen = open(ActiveActivity.class, 1);
@@ -287,7 +286,7 @@ public class TaskTest {
         until(() -> shadowOf(form).peekNextStartedActivity() != null);
         WebViewActivity7 page = next(form, WebViewActivity7.class);
         assertEquals("实名", text(page, R.id.tv_title));
-        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(url, page.getIntent().getStringExtra("url"));
 
         controller.pause();
@@ -362,7 +361,7 @@ public class TaskTest {
         JsonObject mine = api("c=User&a=CK", 1).getAsJsonObject("data").getAsJsonObject("userinfo");
         assertEquals("创客信息|一星创客|二星创客|" + mine.get("referrer_count").getAsString() + "/3|12/30|" + mine.get("d_activity").getAsString() + "/10", text(screen, R.id.tv_title) + "|" + text(screen, R.id.txt1)
                 + "|" + text(screen, R.id.txt6) + "|" + text(screen, R.id.txt2) + "|" + text(screen, R.id.txt3) + "|" + text(screen, R.id.txt4));
-        assertTrue(shadowOf((android.webkit.WebView) screen.findViewById(R.id.txt_detail)).getLastLoadData().data.contains("二星创客：直推 3 人"));
+        assertTrue(shadowOf((WebView) screen.findViewById(R.id.txt_detail)).getLastLoadData().data.contains("二星创客：直推 3 人"));
 
         MakerDeatilsActivity top = open(MakerDeatilsActivity.class, 2);
         until(() -> text(top, R.id.txt6).length() > 0);
