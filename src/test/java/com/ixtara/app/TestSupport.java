@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 /** Shared by the tests: the backend stand-in, waiting for replies, the device's GPS fix and the session. */
 public final class TestSupport {
-    /** The seeded user (stubs/server/seed.json) and its standing session. */
+    /** The seeded user (stubs/server/seed/users.json) and its standing session. */
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "123456";
     public static final String TOKEN = "seed-token-13800000001";
