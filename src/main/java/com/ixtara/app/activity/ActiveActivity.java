@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 public class ActiveActivity extends BaseActivity {
     private LinearLayoutManager linearLayoutManager;
-    private List<BalanceRecordBean.ListBean> ExchangeAreadata = new ArrayList<>();
+    private List<BalanceRecordBean.ListBean> recordList = new ArrayList<>();
     private ContriBuitionAdapter passDetailsAdapter;
     private boolean hasdata = true;
     private int indexNum = 1;
@@ -100,7 +100,7 @@ public class ActiveActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         homeRecyclerView.setLayoutManager(manager);
-        passDetailsAdapter = new ContriBuitionAdapter(R.layout.active_item, ExchangeAreadata);
+        passDetailsAdapter = new ContriBuitionAdapter(R.layout.active_item, recordList);
         homeRecyclerView.setAdapter(passDetailsAdapter);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
@@ -108,7 +108,7 @@ public class ActiveActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (hasdata) {//是否有更多数据
                     indexNum++;
-                    getTbkListRequst("");
+                    getBalanceRecordList("");
                 } else {
                     showToast("没有更多数据了");
                     refreshlayout.finishLoadMore();
@@ -119,7 +119,7 @@ public class ActiveActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 indexNum = 1;
                 hasdata = true;
-                getTbkListRequst("");
+                getBalanceRecordList("");
                 getUserMsg();
             }
         });
@@ -174,7 +174,7 @@ public class ActiveActivity extends BaseActivity {
         });
     }
 
-    private synchronized void getTbkListRequst(String serach) {
+    private synchronized void getBalanceRecordList(String serach) {
         isrefresh = true;
         RequestParams params = new RequestParams();
         token = SPUtils.getStringData(getComeActivity(), "token", "");
@@ -203,17 +203,17 @@ public class ActiveActivity extends BaseActivity {
                 Log.e("onSuccess",new Gson().toJson(response));
                 if (response.isSuccess()) {
                     if (indexNum == 1) {
-                        ExchangeAreadata.clear();
+                        recordList.clear();
                     }
-                    ExchangeAreadata.addAll(response.getData().getList());
-                    if (ExchangeAreadata.size() == 0) {
+                    recordList.addAll(response.getData().getList());
+                    if (recordList.size() == 0) {
                         showText("暂无数据");
                         hasdata = false;
                     }
                 } else {
                     hasdata = false;
                 }
-                Log.e("aa",new Gson().toJson(ExchangeAreadata));
+                Log.e("aa",new Gson().toJson(recordList));
                 passDetailsAdapter.notifyDataSetChanged();
 
                 if (refreshLayout != null) {

@@ -56,7 +56,7 @@ public class BlanceUserActivity extends BaseActivity {
     private LinearLayoutManager linearLayoutManager;
     private ACache mAcache;
     private String cat_id;
-    private List<CloudStoreBean.Bean> ExchangeAreadata = new ArrayList<>();
+    private List<CloudStoreBean.Bean> drawList = new ArrayList<>();
     private CloudStoreAdapter passDetailsAdapter;
     private MaterialDialog materialDialog;
     private String title;
@@ -83,7 +83,7 @@ public class BlanceUserActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         homeRecyclerView.setLayoutManager(manager);
-        passDetailsAdapter = new CloudStoreAdapter(R.layout.active_item, ExchangeAreadata);
+        passDetailsAdapter = new CloudStoreAdapter(R.layout.active_item, drawList);
         homeRecyclerView.setAdapter(passDetailsAdapter);
 
 
@@ -94,7 +94,7 @@ public class BlanceUserActivity extends BaseActivity {
                 // finished here.
                 if (hasdata) {
                     indexNum++;
-                    getTbkListRequst("");
+                    getDrawList("");
                 } else {
                     showToast("没有更多数据了");
                     refreshLayout.finishLoadMore();
@@ -105,7 +105,7 @@ public class BlanceUserActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 indexNum = 1;
                 hasdata = true;
-                getTbkListRequst("");
+                getDrawList("");
                 // The refresh indicator is closed at once; onSuccess closes it again for page 1.
                 refreshLayout.finishRefresh();
             }
@@ -124,7 +124,7 @@ public class BlanceUserActivity extends BaseActivity {
     /**
      * 提现
      */
-    private synchronized void getTbkListRequst(String pid) {
+    private synchronized void getDrawList(String pid) {
         // Requests page indexNum of the withdrawal list. The token is reread from SPUtils on each
         // call, and cat_id is sent as held.
         RequestParams params = new RequestParams();
@@ -156,10 +156,10 @@ public class BlanceUserActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     // Page 1 replaces the list, later pages append to it.
                     if (indexNum == 1) {
-                        ExchangeAreadata.clear();
+                        drawList.clear();
                     }
-                    ExchangeAreadata.addAll(response.getData().getList());
-                    if (ExchangeAreadata.size() == 0) {
+                    drawList.addAll(response.getData().getList());
+                    if (drawList.size() == 0) {
                         showText("暂无数据");
                         hasdata = false;
                     }
@@ -167,7 +167,7 @@ public class BlanceUserActivity extends BaseActivity {
                     // NumberFormatException inside this callback. Paging stops once the held size
                     // equals count, e.g. count 25 with 25 items held, and "暂无数据" is shown then
                     // even with items on screen. An empty page alone does not stop paging here.
-                    if (ExchangeAreadata.size() == Integer.valueOf(response.getData().getCount())) {
+                    if (drawList.size() == Integer.valueOf(response.getData().getCount())) {
                         showText("暂无数据");
                         hasdata = false;
                     }
@@ -175,7 +175,7 @@ public class BlanceUserActivity extends BaseActivity {
                     // A non-success reply stops paging until the next refresh resets hasdata.
                     hasdata = false;
                 }
-                Log.e("aa", new Gson().toJson(ExchangeAreadata));
+                Log.e("aa", new Gson().toJson(drawList));
                 passDetailsAdapter.notifyDataSetChanged();
 
                 // unbind sets refreshLayout to null, and a reply may arrive after that.

@@ -55,7 +55,7 @@ public class MyContactsActivity extends BaseActivity {
     @BindView(R.id.tv_right)
     TextView tv_right;
     private LinearLayoutManager linearLayoutManager;
-    private List<GetTeamListBean.ListBean> ExchangeAreadata = new ArrayList<>();
+    private List<GetTeamListBean.ListBean> teamList = new ArrayList<>();
     private boolean hasdata = true;
     private int indexNum = 1;
     private String title;
@@ -174,7 +174,7 @@ public class MyContactsActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         homeRecyclerView.setLayoutManager(manager);
-        myContactsAdapter = new MyContactsAdapter(R.layout.my_contacts_item2, ExchangeAreadata);
+        myContactsAdapter = new MyContactsAdapter(R.layout.my_contacts_item2, teamList);
         myContactsAdapter.setType(1);
         homeRecyclerView.setAdapter(myContactsAdapter);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -182,7 +182,7 @@ public class MyContactsActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (hasdata) {
                     indexNum++;
-                    getTbkListRequst("");
+                    getTeamList("");
                 } else {
                     showToast("没有更多数据了");
                     refreshlayout.finishLoadMore();
@@ -193,7 +193,7 @@ public class MyContactsActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 indexNum = 1;
                 hasdata = true;
-                getTbkListRequst("");
+                getTeamList("");
             }
         });
         tv_right.setVisibility(View.INVISIBLE);
@@ -203,7 +203,7 @@ public class MyContactsActivity extends BaseActivity {
         refreshLayout.autoRefresh();
     }
 
-    private synchronized void getTbkListRequst(String typeStr) {
+    private synchronized void getTeamList(String typeStr) {
         RequestParams params = new RequestParams();
         token = SPUtils.getStringData(getComeActivity(), "token", "");
         params.put("token", token);
@@ -230,26 +230,26 @@ public class MyContactsActivity extends BaseActivity {
                 Log.e("onSuccess", new Gson().toJson(response));
                 if (response.isSuccess()) {
                     if (indexNum == 1) {
-                        ExchangeAreadata.clear();
+                        teamList.clear();
                     }
                     if (response.getData().getList() != null) {
-                        ExchangeAreadata.addAll(response.getData().getList());
+                        teamList.addAll(response.getData().getList());
                     }
 
-                    if (ExchangeAreadata.size() == 0) {
+                    if (teamList.size() == 0) {
                         showText("暂无数据");
                         hasdata = false;
                     }
-                    Log.e("564654", response.getData().getCount() + "-" + ExchangeAreadata.size() + "*");
+                    Log.e("564654", response.getData().getCount() + "-" + teamList.size() + "*");
                     // all items loaded, stop paging
-                    if (response.getData().getCount() == ExchangeAreadata.size()) {
+                    if (response.getData().getCount() == teamList.size()) {
                         hasdata = false;
                     }
 
                 } else {
                     hasdata = false;
                 }
-                Log.e("aa", new Gson().toJson(ExchangeAreadata));
+                Log.e("aa", new Gson().toJson(teamList));
                 myContactsAdapter.notifyDataSetChanged();
                 if (refreshLayout != null) {
                     if (indexNum == 1) {

@@ -57,7 +57,7 @@ public class PassDetailsActivity extends BaseActivity {
     private AddressEditBean addressEditBean;
     private String cat_id, title;
     private PassDetailsAdapter passDetailsAdapter;
-    private List<BalanceRecordBean.ListBean> ExchangeAreadata = new ArrayList<>();
+    private List<BalanceRecordBean.ListBean> recordList = new ArrayList<>();
     private boolean hasdata = true;
     /**
      * Set when a page request goes out (a tab tap, a refresh or a load-more) and cleared by its
@@ -102,14 +102,14 @@ public class PassDetailsActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         homeRecyclerView.setLayoutManager(manager);
-        passDetailsAdapter = new PassDetailsAdapter(R.layout.pass_details_item2, ExchangeAreadata);
+        passDetailsAdapter = new PassDetailsAdapter(R.layout.pass_details_item2, recordList);
         homeRecyclerView.setAdapter(passDetailsAdapter);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (hasdata) {
                     indexNum++;
-                    getTbkListRequst("");// 请求明细列表
+                    getBalanceRecordList("");// 请求明细列表
                 } else {
                     showToast("没有更多数据了");
                     refreshlayout.finishLoadMore();
@@ -121,7 +121,7 @@ public class PassDetailsActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 indexNum = 1;
                 hasdata = true;
-                getTbkListRequst("");// 请求明细列表
+                getBalanceRecordList("");// 请求明细列表
             }
         });
 
@@ -136,7 +136,7 @@ public class PassDetailsActivity extends BaseActivity {
     /**
      * 按当前类型分页获取余额明细
      */
-    private synchronized void getTbkListRequst(String keyword) {
+    private synchronized void getBalanceRecordList(String keyword) {
         isrefresh = true;
         RequestParams params = new RequestParams();
         // The token is re-read from preferences on every request and also stored back into the
@@ -175,10 +175,10 @@ public class PassDetailsActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     // Page 1 replaces the list; later pages append to it.
                     if (indexNum == 1) {
-                        ExchangeAreadata.clear();
+                        recordList.clear();
                     }
-                    ExchangeAreadata.addAll(response.getData().getList());
-                    if (ExchangeAreadata.size() == 0) {
+                    recordList.addAll(response.getData().getList());
+                    if (recordList.size() == 0) {
                         showText("暂无数据");
                         hasdata = false;
                     }
@@ -193,7 +193,7 @@ public class PassDetailsActivity extends BaseActivity {
                     hasdata = false;
 
                 }
-                Log.e("aa", new Gson().toJson(ExchangeAreadata));
+                Log.e("aa", new Gson().toJson(recordList));
 
                 passDetailsAdapter.notifyDataSetChanged();
 

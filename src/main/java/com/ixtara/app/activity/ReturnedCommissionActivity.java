@@ -96,7 +96,7 @@ public class ReturnedCommissionActivity extends BaseActivity{
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
         linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
         homeRecyclerView.setLayoutManager(linearLayoutManager1);
-        passDetailsAdapter = new CloudStoreAdapter(R.layout.active_item, ExchangeAreadata);
+        passDetailsAdapter = new CloudStoreAdapter(R.layout.active_item, recordList);
         homeRecyclerView.setAdapter(passDetailsAdapter);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -105,7 +105,7 @@ public class ReturnedCommissionActivity extends BaseActivity{
                     // The page number advances before the request. The response handler reads it
                     // to choose between replacing and appending.
                     indexNum += 1;
-                    getTbkListRequst("");
+                    getRecordList("");
                 } else {
                     showToast("没有更多数据了");
                     refreshLayout.finishLoadMore();
@@ -119,7 +119,7 @@ public class ReturnedCommissionActivity extends BaseActivity{
                 // here, not on load-more.
                 indexNum = 1;
                 hasdata = true;
-                getTbkListRequst("");
+                getRecordList("");
                 getYunStatisticsLog();
 
             }
@@ -150,7 +150,7 @@ public class ReturnedCommissionActivity extends BaseActivity{
 
     private AddressEditBean addressEditBean;
 
-    private List<CloudStoreBean.Bean> ExchangeAreadata = new ArrayList<>();
+    private List<CloudStoreBean.Bean> recordList = new ArrayList<>();
     private boolean hasdata = true;
     private int indexNum = 1;
     private LinearLayoutManager linearLayoutManager;
@@ -163,7 +163,7 @@ public class ReturnedCommissionActivity extends BaseActivity{
      * The lock covers only building and posting the request. The response is handled later,
      * outside it.
      */
-    private synchronized void getTbkListRequst(String user_id) {
+    private synchronized void getRecordList(String user_id) {
         RequestParams params = new RequestParams();
         // The token is reread on every request instead of relying on the field.
         token = SPUtils.getStringData(this, "token", "");
@@ -197,24 +197,24 @@ public class ReturnedCommissionActivity extends BaseActivity{
                 if (baseBeanResponse.isSuccess()) {
                     // Page 1 replaces the list, and later pages append to it.
                     if (indexNum == 1) {
-                        ExchangeAreadata.clear();
+                        recordList.clear();
                     }
-                    ExchangeAreadata.addAll(baseBeanResponse.getData().getList());
-                    if (ExchangeAreadata.size() == 0) {
+                    recordList.addAll(baseBeanResponse.getData().getList());
+                    if (recordList.size() == 0) {
                         showText("暂无数据");
                         hasdata = false;
                     }
                     // Paging stops once the loaded size equals the server total. For example, with
                     // count "25" and pages of 10, 10 and 5 items, the third page sets hasdata to
                     // false. count must parse as an integer.
-                    if (ExchangeAreadata.size() == Integer.valueOf(baseBeanResponse.getData().getCount())) {
+                    if (recordList.size() == Integer.valueOf(baseBeanResponse.getData().getCount())) {
                         hasdata = false;
                     }
                 } else {
                     // Any unsuccessful response also stops further load-more requests.
                     hasdata = false;
                 }
-                Log.e("aa", new Gson().toJson(ExchangeAreadata));
+                Log.e("aa", new Gson().toJson(recordList));
                 passDetailsAdapter.notifyDataSetChanged();
                 if (refreshLayout != null) {
                     // The page number decides which indicator closes, so page 1 closes the

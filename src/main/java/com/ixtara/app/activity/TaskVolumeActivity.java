@@ -53,7 +53,7 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     private LinearLayoutManager linearLayoutManager;
-    private List<TaskListBean> ExchangeAreadata = new ArrayList<>();
+    private List<TaskListBean> taskList = new ArrayList<>();
     private boolean hasdata = true;
     private int indexNum = 1;
     private Boolean showUpload = false;
@@ -87,8 +87,8 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
     private int type;
     private int status;
     private int typeList;
-    private List<ExchangeTaskBean> ExchangeAreadata1 = new ArrayList<>();
-    private List<EffectiveBean> ExchangeAreadata2 = new ArrayList<>();
+    private List<ExchangeTaskBean> exchangeTaskList = new ArrayList<>();
+    private List<EffectiveBean> effectiveList = new ArrayList<>();
     @Override
     protected void initUI() {
         setContentView(R.layout.activity_task_volume);
@@ -108,12 +108,12 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
         home_recyclerView2.setLayoutManager(linearLayoutManager2);
 
 
-        taskVolumeAdapter = new TaskVolumeAdapter(R.layout.task_volume_item2, ExchangeAreadata, this);
+        taskVolumeAdapter = new TaskVolumeAdapter(R.layout.task_volume_item2, taskList, this);
         homeRecyclerView.setAdapter(taskVolumeAdapter);
-        taskVolumeAdapter1 = new TaskVolume1Adapter(R.layout.task_volume_item2, ExchangeAreadata1);
+        taskVolumeAdapter1 = new TaskVolume1Adapter(R.layout.task_volume_item2, exchangeTaskList);
         home_recyclerView1.setAdapter(taskVolumeAdapter1);
 
-        taskVolumeAdapter2 = new TaskVolume2Adapter(R.layout.task_volume_item2, ExchangeAreadata2);
+        taskVolumeAdapter2 = new TaskVolume2Adapter(R.layout.task_volume_item2, effectiveList);
         home_recyclerView2.setAdapter(taskVolumeAdapter2);
 
 
@@ -126,7 +126,7 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
                 }
                 indexNum++;
                 if (type == 1) {
-                    getTbkListRequst();
+                    getTaskList();
                 } else if (type == 2) {
                     status = 0;
                     getExchangeTaskList();
@@ -141,7 +141,7 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 indexNum = 1;
                 if (type == 1) {
-                    getTbkListRequst();
+                    getTaskList();
                 } else if (type == 2) {
                     hasdata = true;
                     status = 0;
@@ -166,7 +166,7 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
         homeRecyclerView.setVisibility(View.VISIBLE);
     }
 
-    private synchronized void getTbkListRequst() {
+    private synchronized void getTaskList() {
         RequestParams params = new RequestParams();
         token = SPUtils.getStringData(getComeActivity(), "token", "");
         params.put("token", token);
@@ -191,10 +191,10 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
                 Log.e("onSuccess", new Gson().toJson(response));
                 if (response.isSuccess()) {
                     if (indexNum == 1) {
-                        ExchangeAreadata.clear();
+                        taskList.clear();
                     }
-                    ExchangeAreadata.addAll(response.getData());
-                    if (ExchangeAreadata.size() == 0) {
+                    taskList.addAll(response.getData());
+                    if (taskList.size() == 0) {
                         showText("暂无数据");
                         hasdata = false;
                     }
@@ -203,7 +203,7 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
                     hasdata = false;
 
                 }
-                Log.e("aa", new Gson().toJson(ExchangeAreadata));
+                Log.e("aa", new Gson().toJson(taskList));
                 taskVolumeAdapter.notifyDataSetChanged();
                 if (refreshLayout != null) {
                     if (indexNum == 1) {
@@ -247,10 +247,10 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
                 Log.e("onSuccess", new Gson().toJson(response));
                 if (response.isSuccess()) {
                     if (indexNum == 1) {
-                        ExchangeAreadata1.clear();
+                        exchangeTaskList.clear();
                     }
-                    ExchangeAreadata1.addAll(response.getData());
-                    if (ExchangeAreadata1.size() == 0) {
+                    exchangeTaskList.addAll(response.getData());
+                    if (exchangeTaskList.size() == 0) {
                         showText("暂无数据");
                         hasdata = false;
                     }
@@ -262,7 +262,7 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
                     hasdata = false;
 
                 }
-                Log.e("aa", new Gson().toJson(ExchangeAreadata1));
+                Log.e("aa", new Gson().toJson(exchangeTaskList));
                 taskVolumeAdapter1.notifyDataSetChanged();
                 if (refreshLayout != null) {
                     if (indexNum == 1) {
@@ -292,10 +292,10 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
                 Log.e("onSuccess", new Gson().toJson(response));
                 if (response.isSuccess()) {
                     if (indexNum == 1) {
-                        ExchangeAreadata2.clear();
+                        effectiveList.clear();
                     }
-                    ExchangeAreadata2.addAll(response.getData());
-                    if (ExchangeAreadata2.size() == 0) {
+                    effectiveList.addAll(response.getData());
+                    if (effectiveList.size() == 0) {
                         showText("暂无数据");
                         hasdata = false;
                     }
@@ -304,7 +304,7 @@ public class TaskVolumeActivity extends BaseActivity implements AcceptOnclick {
                     hasdata = false;
 
                 }
-                Log.e("aa", new Gson().toJson(ExchangeAreadata2));
+                Log.e("aa", new Gson().toJson(effectiveList));
                 taskVolumeAdapter2.notifyDataSetChanged();
                 if (refreshLayout != null) {
                     if (indexNum == 1) {

@@ -163,14 +163,14 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
-                getTbkListRequst();
+                getZoneList();
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 nPage = 0;
                 page = 1;
-                getTbkListRequst();
+                getZoneList();
                 getBanner();
             }
         });
@@ -179,7 +179,7 @@ public class BusinessCircleFragment extends BaseLazyFragment implements Business
     /**
      * 列表
      */
-    private synchronized void getTbkListRequst() {
+    private synchronized void getZoneList() {
 
         if (addressEditBean==null){
             MessageEvent messageEvent = new MessageEvent("location");

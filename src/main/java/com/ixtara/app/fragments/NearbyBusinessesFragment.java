@@ -127,7 +127,7 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
                         refreshLayout.autoRefresh();
                         getBanner();
                         getIndexIcon();
-                        getTbkListRequst("");
+                        getMchList("");
                     }
                 }, 200);
             }
@@ -160,7 +160,7 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
         if (event != null) {
             if ("onLocation".equals(event.getMessage())) {//定位成功回调
                 String aMapLocation = mAcache.getAsString("aMapLocation");
-                // This has to be assigned before getTbkListRequst runs, because that request reads
+                // This has to be assigned before getMchList runs, because that request reads
                 // its longitude and latitude.
                 addressEditBean = new Gson().fromJson(aMapLocation, AddressEditBean.class);
                 new Handler().postDelayed(new Runnable() {//使用handler刷新数据
@@ -169,7 +169,7 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
                         refreshLayout.autoRefresh();
                         getBanner();
                         getIndexIcon();
-                        getTbkListRequst("");
+                        getMchList("");
                     }
                 }, 200);
             }
@@ -276,7 +276,7 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
                 // Otherwise the next page is fetched, and its handler finishes the gesture.
                 if (hasdata) {
                     indexNum++;
-                    getTbkListRequst("");
+                    getMchList("");
                 }else{
                     showToast("没有更多数据了");
                     refreshLayout.finishLoadMore();
@@ -290,7 +290,7 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
                 indexNum = 1;
                 min_id = "1";
                 hasdata = true;
-                getTbkListRequst("");
+                getMchList("");
                 getBanner();
                 getIndexIcon();
             }
@@ -411,7 +411,7 @@ public class NearbyBusinessesFragment extends BaseLazyFragment {
      * set. The lock covers only sending the request; the response arrives later on the handler's
      * callback.
      */
-    private synchronized void getTbkListRequst(String keyword) {
+    private synchronized void getMchList(String keyword) {
         RequestParams params = new RequestParams();
         token = mAcache.getAsString("token");
         params.put("token", token);
